@@ -411,12 +411,12 @@ public class AccessibleComponentImpl extends AccessibleContext
    */
   private void _firePropertyChange(
     boolean b,
-    Object oldValue)
+    Object state)
   {
     firePropertyChange(
       "AccessibleState",
-      b ? oldValue : null,
-      b ? null : oldValue);
+      b ? null : state,
+      b ? state : null);
   }
   /**
    * Only children that are Accessible produce events. An added child becomes the new value, and a

@@ -1,0 +1,32 @@
+package oracle.ewt.laf.generic;
+
+import java.awt.Color;
+
+import oracle.ewt.UIDefaults;
+import oracle.ewt.laf.basic.BasicLookAndFeel;
+
+/**
+ * The generic look-and-feel: plain grey controls. It registers the generic UI of every
+ * control.
+ */
+public class GenericLookAndFeel extends BasicLookAndFeel
+{
+  /**
+   * Puts the common painters, the colours and the UI classes into <code>defaults</code>.
+   */
+  protected void initDefaults(UIDefaults defaults)
+  {
+    initCommonFixedDefaults(defaults);
+
+    defaults.put(CONTROL, new Color(192, 192, 192));
+    defaults.put(CONTROL_TEXT, Color.black);
+    defaults.put(CONTROL_LT_HIGHLIGHT, Color.white);
+    defaults.put(LIGHT_INTENSITY, new Color(223, 223, 223));
+    defaults.put(NORMAL_INTENSITY, new Color(192, 192, 192));
+    defaults.put(DARK_INTENSITY, new Color(128, 128, 128));
+    defaults.put(TEXT_HIGHLIGHT, new Color(0, 0, 128));
+    defaults.put(TEXT_HIGHLIGHT_TEXT, Color.white);
+
+    defaults.put("SplitPaneUI", "oracle.ewt.laf.generic.GenericSplitPaneUI");
+  }
+}
