@@ -463,7 +463,7 @@ public class LWComponent extends Container implements Accessible
 
   /**
    * Handles a key event that the focus owner did not consume; the base passes it on to the
-   * lightweight parent.
+   * nearest ancestor that is an LWComponent or a KeyProcessor.
    */
   public void postProcessKey(KeyEvent e)
   {
@@ -472,8 +472,16 @@ public class LWComponent extends Container implements Accessible
 
     Container parent = getParent();
 
+    while ((parent != null) && !(parent instanceof LWComponent) &&
+           !(parent instanceof KeyProcessor))
+    {
+      parent = parent.getParent();
+    }
+
     if (parent instanceof LWComponent)
       ((LWComponent)parent).postProcessKey(e);
+    else if (parent != null)
+      ((KeyProcessor)parent).postProcessKey(e);
   }
 
   /**
