@@ -9,9 +9,20 @@ import java.awt.event.WindowEvent;
 import java.util.ResourceBundle;
 
 import javax.swing.JButton;
+import javax.swing.JPanel;
 
+import oracle.ewt.dataSource.ArrayOneDDataSource;
+import oracle.ewt.header.Header;
+import oracle.ewt.header.HeaderEvent;
+import oracle.ewt.header.HeaderMoveListener;
+import oracle.ewt.header.HeaderResizeListener;
+import oracle.ewt.header.HeaderScrollListener;
+import oracle.ewt.header.HeaderSelectListener;
 import oracle.ewt.layout.GroupBoxContainer;
+import oracle.ewt.spinBox.BuddyTextField;
 import oracle.ewt.splitter.Splitter;
+import oracle.ewt.statusBar.StatusBar;
+import oracle.ewt.statusBar.StatusBarTextItem;
 import oracle.ewt.swing.JBufferedFrame;
 
 /**
@@ -30,19 +41,45 @@ public class Example
                                                 alert.getString("CANCEL"))),
                 BorderLayout.NORTH);
 
+    // A status bar: a flexible message with a tooltip, which the button changes, and a fixed item
+    final StatusBarTextItem message = new StatusBarTextItem("Ready");
+    message.setToolTipValue("The last action");
+    StatusBar statusBar = new StatusBar();
+    statusBar.add(message);
+    statusBar.add(new StatusBarTextItem("EWT", "Page 000", true));
+
     JButton swingButton = new JButton("Swing button");
     swingButton.addActionListener(new ActionListener()
     {
       public void actionPerformed(ActionEvent e)
       {
         System.out.println("Swing button pressed");
+        message.setText("Swing button pressed");
       }
     });
-    content.add(swingButton, BorderLayout.CENTER);
+
+    // A table header over a content area; it prints its events
+    Header header = new Header(new ArrayOneDDataSource(new Object[]{"Name", "Size", "Date"}));
+    HeaderPrinter printer = new HeaderPrinter();
+    header.addSelectListener(printer);
+    header.addResizeListener(printer);
+    header.addMoveListener(printer);
+    header.addScrollListener(printer);
+    JPanel table = new JPanel(new BorderLayout());
+    table.add(header, BorderLayout.NORTH);
+    table.add(swingButton, BorderLayout.CENTER);
+    content.add(table, BorderLayout.CENTER);
 
     Splitter splitter = new Splitter(true);
     splitter.setBackground(Color.gray);
-    content.add(splitter, BorderLayout.SOUTH);
+    // A spin-box buddy showing a value, beside the status bar
+    BuddyTextField buddy = new BuddyTextField("", 3);
+    buddy.setValue(new Integer(42));
+    JPanel south = new JPanel(new BorderLayout());
+    south.add(splitter, BorderLayout.NORTH);
+    south.add(buddy, BorderLayout.WEST);
+    south.add(statusBar, BorderLayout.CENTER);
+    content.add(south, BorderLayout.SOUTH);
 
     frame.addWindowListener(new WindowAdapter()
     {
@@ -53,5 +90,29 @@ public class Example
     });
     frame.setSize(400, 300);
     frame.setVisible(true);
+  }
+
+  /**
+   * Prints the events of a header.
+   */
+  private static class HeaderPrinter
+    implements HeaderSelectListener, HeaderResizeListener, HeaderMoveListener,
+               HeaderScrollListener
+  {
+    public void itemSelecting(HeaderEvent e)   { _print("selecting", e); }
+    public void itemSelected(HeaderEvent e)    { _print("selected", e); }
+    public void itemDeselecting(HeaderEvent e) { _print("deselecting", e); }
+    public void itemDeselected(HeaderEvent e)  { _print("deselected", e); }
+    public void itemResizing(HeaderEvent e)    { _print("resizing", e); }
+    public void itemResized(HeaderEvent e)     { _print("resized", e); }
+    public void itemMoving(HeaderEvent e)      { _print("moving", e); }
+    public void itemMoved(HeaderEvent e)       { _print("moved", e); }
+    public void itemScrolling(HeaderEvent e)   { _print("scrolling", e); }
+    public void itemScrolled(HeaderEvent e)    { _print("scrolled", e); }
+
+    private static void _print(String what, HeaderEvent e)
+    {
+      System.out.println("Header item " + e.getItem() + " " + what);
+    }
   }
 }

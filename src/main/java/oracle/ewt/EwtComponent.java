@@ -66,15 +66,19 @@ public class EwtComponent extends LWComponent
   }
 
   /**
-   * Scrolls the canvas to the origin (x, y), kept where the canvas covers the viewport, and
-   * updates the adjustables.
+   * Scrolls the canvas to the origin (x, y), kept where the canvas covers the viewport (or,
+   * when smaller, inside it), and updates the adjustables.
    */
   public void setCanvasOrigin(int x, int y)
   {
     Rectangle view = _getViewport();
 
-    x = Math.max(Math.min(0, view.width - _canvasWidth), Math.min(0, x));
-    y = Math.max(Math.min(0, view.height - _canvasHeight), Math.min(0, y));
+    int dx = view.width - _canvasWidth;
+    int dy = view.height - _canvasHeight;
+
+    // A canvas smaller than the viewport may sit anywhere in it, e.g. against its right edge.
+    x = Math.max(Math.min(0, dx), Math.min(Math.max(0, dx), x));
+    y = Math.max(Math.min(0, dy), Math.min(Math.max(0, dy), y));
 
     if ((x != _originX) || (y != _originY))
     {

@@ -815,12 +815,12 @@ public class Header extends EwtComponent
           isHorizontal())
         {
           offset = new Point(
-              p.x - canvasOrigin.x - getItemPosition(_moveItem), p.y);
+              p.x - getItemPosition(_moveItem), p.y);
         }
         else
         {
           offset = new Point(
-              p.x, p.y - canvasOrigin.y - getItemPosition(_moveItem));
+              p.x, p.y - getItemPosition(_moveItem));
         }
 
         MouseEvent x = new MouseEvent(
@@ -840,12 +840,12 @@ public class Header extends EwtComponent
           isHorizontal())
         {
           offset = new Point(
-              p.x - canvasOrigin.x - getItemPosition(item), p.y);
+              p.x - getItemPosition(item), p.y);
         }
         else
         {
           offset = new Point(
-              p.x, p.y - canvasOrigin.y - getItemPosition(item));
+              p.x, p.y - getItemPosition(item));
         }
 
         MouseEvent x = new MouseEvent(
@@ -1571,7 +1571,7 @@ public class Header extends EwtComponent
       int loc     = _gm.getItemPosition(item)
                      + _gm.getItemSize(item)
                      - 1
-                     - s.width;
+                     - (isHorizontal() ? s.width : s.height);
 
       item = _gm.getItemAt(loc);
 
@@ -3828,14 +3828,16 @@ public class Header extends EwtComponent
         != dataSource)
     {
       // The listener moves to the new source. The geometry is rebuilt for its item count but keeps
-      // the default size. Per-item stores are dropped because their indexes belonged to the old
-      // source.
+      // the default size and the reading direction. Per-item stores are dropped because their
+      // indexes belonged to the old source.
       dataSource.removeDataSourceListener(_dsListener);
       ds.addDataSourceListener(_dsListener);
       _ds = ds;
       int defaultItemSize = getDefaultItemSize();
       _gm = new GeometryManager(_ds.getItemCount());
       _gm.setDefaultItemSize(defaultItemSize);
+      if (isHorizontal())
+        _gm.setReadingDirection(getActualReadingDirection());
 
       _itemGraphics    = null;
       _itemPainters    = null;
@@ -3946,6 +3948,8 @@ public class Header extends EwtComponent
       e != _firstEdge)
     {
       _firstEdge = e;
+      _firstBorderPainter = null;
+      getUI().installUI(this);
       invalidate();
       repaint();
     }
@@ -4316,6 +4320,8 @@ public class Header extends EwtComponent
         != e)
     {
       _lastEdge = e;
+      _lastBorderPainter = null;
+      getUI().installUI(this);
       invalidate();
       repaint();
     }
@@ -4833,7 +4839,7 @@ public class Header extends EwtComponent
                              : true;
 
       _toAdapt.paint(
-        g, x, y, width, height, o, a, drawSelected, false);
+        g, x, y, width, height, o, a, drawSelected, drawFocus);
     }   
   }
 

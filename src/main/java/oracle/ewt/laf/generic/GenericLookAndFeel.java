@@ -28,5 +28,17 @@ public class GenericLookAndFeel extends BasicLookAndFeel
     defaults.put(TEXT_HIGHLIGHT_TEXT, Color.white);
 
     defaults.put("SplitPaneUI", "oracle.ewt.laf.generic.GenericSplitPaneUI");
+    defaults.put("MenuBarUI", "oracle.ewt.laf.generic.GenericMenuBarUI");
+    defaults.put("MenuItemUI", "oracle.ewt.laf.generic.GenericMenuItemUI");
+    defaults.put("PopupMenuUI", "oracle.ewt.laf.generic.GenericPopupMenuUI");
+    defaults.put("GridUI", "oracle.ewt.laf.generic.GenericGridUI");
+    defaults.put("ColorChoice.arrow", getArrowImage(2));
+    defaults.put("AlertUI", "oracle.ewt.laf.generic.GenericAlertUI");
+    defaults.put("PushButtonUI", "oracle.ewt.laf.generic.GenericPushButtonUI");
+    defaults.put("StatusBarUI", "oracle.ewt.laf.generic.GenericStatusBarUI");
+    defaults.put("ToolTipUI", "oracle.ewt.laf.generic.GenericToolTipUI");
+    defaults.put("TextFieldUI", "oracle.ewt.laf.generic.GenericTextFieldUI");
+    defaults.put("TableHeaderUI", "oracle.ewt.laf.generic.GenericTableHeaderUI");
+    defaults.putLazy("DefaultHeaderPainter", "oracle.ewt.laf.generic.GenericTableHeaderUI", null);
   }
 }

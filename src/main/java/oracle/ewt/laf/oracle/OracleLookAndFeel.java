@@ -26,5 +26,7 @@ public class OracleLookAndFeel extends GenericLookAndFeel
     defaults.put(DARK_INTENSITY, new Color(102, 102, 102));
     defaults.put(OracleColorScheme.CONTROL_SHADOW_DARK, new Color(102, 102, 102));
     defaults.put(TEXT_HIGHLIGHT, new Color(51, 51, 153));
+    defaults.put("TableHeaderUI", "oracle.ewt.laf.oracle.OracleTableHeaderUI");
+    defaults.putLazy("DefaultHeaderPainter", "oracle.ewt.laf.oracle.OracleTableHeaderUI", null);
   }
 }
