@@ -1,6 +1,8 @@
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.awt.Label;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -11,6 +13,8 @@ import java.util.ResourceBundle;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
+import oracle.ewt.alert.BaseAlert;
+import oracle.ewt.button.PushButton;
 import oracle.ewt.dataSource.ArrayOneDDataSource;
 import oracle.ewt.header.Header;
 import oracle.ewt.header.HeaderEvent;
@@ -36,9 +40,10 @@ public class Example
     Container content = frame.getContentPane();
     ResourceBundle alert = ResourceBundle.getBundle("oracle.ewt.alert.resource.AlertBundle");
 
-    content.add(new GroupBoxContainer(new Label("Alert buttons"),
-                                      new Label(alert.getString("OK") + ", " +
-                                                alert.getString("CANCEL"))),
+    // A push button that opens an alert with the bundle's Yes and No buttons
+    PushButton showAlert = new PushButton("Show &alert");
+    showAlert.addActionListener(new AlertOpener(frame, alert));
+    content.add(new GroupBoxContainer(new Label("Alert buttons"), showAlert),
                 BorderLayout.NORTH);
 
     // A status bar: a flexible message with a tooltip, which the button changes, and a fixed item
@@ -114,5 +119,46 @@ public class Example
     {
       System.out.println("Header item " + e.getItem() + " " + what);
     }
+  }
+
+  /**
+   * Opens an alert with a long message and Yes and No buttons, and prints which one closed it.
+   */
+  private static class AlertOpener implements ActionListener
+  {
+    AlertOpener(Frame owner, ResourceBundle bundle)
+    {
+      _owner = owner;
+      _bundle = bundle;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+      final BaseAlert dialog = new BaseAlert(
+        _owner, "The document has unsaved changes. If you close it now, the changes made " +
+        "since it was last saved are lost. Save the changes before closing?",
+        BaseAlert.TYPE_CAUTION);
+      ActionListener dismiss = new ActionListener()
+      {
+        public void actionPerformed(ActionEvent e)
+        {
+          dialog.dismissAlert((Component)e.getSource());
+        }
+      };
+      PushButton yes = new PushButton(_bundle.getString("YES"));
+      PushButton no = new PushButton(_bundle.getString("NO"));
+
+      yes.addActionListener(dismiss);
+      no.addActionListener(dismiss);
+      dialog.addUserButton(yes);
+      dialog.addUserButton(no);
+      dialog.setDefaultComponent(yes);
+      dialog.show();
+      System.out.println("Alert closed by " + ((dialog.getPressed() == yes) ? "Yes" : "No"));
+      dialog.dispose();
+    }
+
+    private Frame _owner;
+    private ResourceBundle _bundle;
   }
 }

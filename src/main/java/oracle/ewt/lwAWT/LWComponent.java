@@ -28,6 +28,7 @@ import oracle.ewt.painter.BorderPainter;
 import oracle.ewt.painter.PaintContext;
 import oracle.ewt.painter.Painter;
 import oracle.ewt.plaf.ComponentUI;
+import oracle.ewt.popup.ToolTipManager;
 import oracle.ewt.util.ImmInsets;
 
 /**
@@ -432,6 +433,10 @@ public class LWComponent extends Container implements Accessible
   public void setToolTipValue(Object value)
   {
     _toolTipValue = value;
+
+    // The tooltip manager watches the pointer from its first use on.
+    if (value != null)
+      ToolTipManager.getToolTipManager();
   }
 
   /**
