@@ -6,6 +6,8 @@ import java.awt.Frame;
 import java.awt.Label;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.ResourceBundle;
@@ -15,6 +17,7 @@ import javax.swing.JPanel;
 
 import oracle.ewt.alert.BaseAlert;
 import oracle.ewt.button.PushButton;
+import oracle.ewt.color.ColorChoice;
 import oracle.ewt.dataSource.ArrayOneDDataSource;
 import oracle.ewt.header.Header;
 import oracle.ewt.header.HeaderEvent;
@@ -43,8 +46,20 @@ public class Example
     // A push button that opens an alert with the bundle's Yes and No buttons
     PushButton showAlert = new PushButton("Show &alert");
     showAlert.addActionListener(new AlertOpener(frame, alert));
-    content.add(new GroupBoxContainer(new Label("Alert buttons"), showAlert),
-                BorderLayout.NORTH);
+    // A colour choice that prints its picks
+    ColorChoice colors = new ColorChoice("Colour");
+    colors.addItemListener(new ItemListener()
+    {
+      public void itemStateChanged(ItemEvent e)
+      {
+        if (e.getStateChange() == ItemEvent.SELECTED)
+          System.out.println("Colour picked: " + e.getItem());
+      }
+    });
+    JPanel controls = new JPanel(new BorderLayout());
+    controls.add(showAlert, BorderLayout.CENTER);
+    controls.add(colors, BorderLayout.EAST);
+    content.add(new GroupBoxContainer(new Label("Controls"), controls), BorderLayout.NORTH);
 
     // A status bar: a flexible message with a tooltip, which the button changes, and a fixed item
     final StatusBarTextItem message = new StatusBarTextItem("Ready");

@@ -147,10 +147,10 @@ public class ColorChoice extends LWComponent implements ItemSelectable
     _armedRow = -1;
     // The palette must be in place before setSelectedColor, which searches it.
     setColors(colors);
-    setSelectedColor(selectedColor);
     enableEvents(AWTEvent.FOCUS_EVENT_MASK | AWTEvent.KEY_EVENT_MASK |
                  AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK);
     _button = _createButton(label, imageSet);
+    setSelectedColor(selectedColor);
     ButtonListen buttonListen = new ButtonListen(this);
     _button.addMouseListener(buttonListen);
     _button.addMouseMotionListener(buttonListen);
@@ -286,8 +286,11 @@ public class ColorChoice extends LWComponent implements ItemSelectable
       else
         from = null;
       fireItemEvent(from, ItemEvent.DESELECTED);
-      _selectedColumn = newColor;
-      _selectedRow = newRow;
+      if ((newColor != -1) && (newRow != -1))
+      {
+        _selectedColumn = newColor;
+        _selectedRow = newRow;
+      }
       fireItemEvent(getSelectedColor(), ItemEvent.SELECTED);
       _changeButtonColor();
     }
@@ -839,11 +842,11 @@ public class ColorChoice extends LWComponent implements ItemSelectable
     public void paintCell(int col, int row, boolean selected)
     {
       // Repaints the whole enlarged selected area plus one more pixel up and left (16x16 becomes
-      // 21x21 starting 3 px out) from the selected cell, whatever col and row say. The overlay
+      // 21x21 starting 3 px out) from the selected cell when col and row name it. The overlay
       // spills onto neighbouring cells, so repainting only one cell would leave it half drawn.
       if (selected ||
-          ((colorChoice._armedColumn == colorChoice._selectedColumn) &&
-           (colorChoice._armedRow == colorChoice._selectedRow)))
+          ((col == colorChoice._selectedColumn) &&
+           (row == colorChoice._selectedRow)))
       {
         Rectangle rect =
             _getCellRect(colorChoice._selectedColumn, colorChoice._selectedRow);
