@@ -3,22 +3,31 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
-import java.awt.Label;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.ResourceBundle;
 
 import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.KeyStroke;
 
 import oracle.ewt.alert.BaseAlert;
 import oracle.ewt.button.PushButton;
 import oracle.ewt.color.ColorChoice;
 import oracle.ewt.dataSource.ArrayOneDDataSource;
+import oracle.ewt.dataSource.TwoDDataSource;
+import oracle.ewt.dataSource.TwoDDataSourceListener;
+import oracle.ewt.grid.CellInputHandler;
+import oracle.ewt.grid.ChoiceInputHandler;
+import oracle.ewt.grid.Grid;
+import oracle.ewt.grid.bigCell.AbstractBigCell;
 import oracle.ewt.header.Header;
 import oracle.ewt.header.HeaderEvent;
 import oracle.ewt.header.HeaderMoveListener;
@@ -26,6 +35,9 @@ import oracle.ewt.header.HeaderResizeListener;
 import oracle.ewt.header.HeaderScrollListener;
 import oracle.ewt.header.HeaderSelectListener;
 import oracle.ewt.layout.GroupBoxContainer;
+import oracle.ewt.lwAWT.lwMenu.LWMenuBar;
+import oracle.ewt.lwAWT.lwMenu.LWMenuItem;
+import oracle.ewt.lwAWT.lwMenu.LWPopupMenu;
 import oracle.ewt.spinBox.BuddyTextField;
 import oracle.ewt.splitter.Splitter;
 import oracle.ewt.statusBar.StatusBar;
@@ -59,7 +71,10 @@ public class Example
     JPanel controls = new JPanel(new BorderLayout());
     controls.add(showAlert, BorderLayout.CENTER);
     controls.add(colors, BorderLayout.EAST);
-    content.add(new GroupBoxContainer(new Label("Controls"), controls), BorderLayout.NORTH);
+    JPanel north = new JPanel(new BorderLayout());
+    north.add(_createMenuBar(), BorderLayout.NORTH);
+    north.add(new GroupBoxContainer(new JLabel("Controls"), controls), BorderLayout.CENTER);
+    content.add(north, BorderLayout.NORTH);
 
     // A status bar: a flexible message with a tooltip, which the button changes, and a fixed item
     final StatusBarTextItem message = new StatusBarTextItem("Ready");
@@ -87,7 +102,8 @@ public class Example
     header.addScrollListener(printer);
     JPanel table = new JPanel(new BorderLayout());
     table.add(header, BorderLayout.NORTH);
-    table.add(swingButton, BorderLayout.CENTER);
+    table.add(_createGrid(), BorderLayout.CENTER);
+    table.add(swingButton, BorderLayout.EAST);
     content.add(table, BorderLayout.CENTER);
 
     Splitter splitter = new Splitter(true);
@@ -110,6 +126,85 @@ public class Example
     });
     frame.setSize(400, 300);
     frame.setVisible(true);
+  }
+
+  /**
+   * Returns a menu bar with a File and an Edit menu; Save has the accelerator Ctrl+S.
+   */
+  private static LWMenuBar _createMenuBar()
+  {
+    LWMenuBar bar = new LWMenuBar();
+    String[][] menus = {{"File", "Open", "Save"}, {"Edit", "Cut", "Copy", "Paste"}};
+    ActionListener printer = new ActionListener()
+    {
+      public void actionPerformed(ActionEvent e)
+      {
+        System.out.println("Menu item chosen: " + e.getActionCommand());
+      }
+    };
+
+    for (int i = 0; i < menus.length; i++)
+    {
+      LWPopupMenu menu = new LWPopupMenu();
+
+      bar.getContent().add(_createMenuItem(menus[i][0], null, menu));
+      for (int j = 1; j < menus[i].length; j++)
+      {
+        LWMenuItem item = _createMenuItem(menus[i][j], printer, null);
+
+        if ("Save".equals(menus[i][j]))
+          item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK));
+        menu.getContent().add(item);
+      }
+    }
+    return bar;
+  }
+
+  private static LWMenuItem _createMenuItem(String label, ActionListener listener,
+                                            LWPopupMenu subMenu)
+  {
+    LWMenuItem item = new LWMenuItem();
+
+    item.setLabel(label);
+    item.setMnemonicIndex(0);
+    item.setSubMenu(subMenu);
+    if (listener != null)
+      item.addActionListener(listener);
+    return item;
+  }
+
+  /**
+   * Returns a grid of three columns whose second column edits with a drop-down choice, and
+   * whose first two cells of the last two rows form one big cell. It prints committed values.
+   */
+  private static Grid _createGrid()
+  {
+    final Object[][] cells = {{"Ann", "Red", "1"}, {"Bob", "Blue", "2"}, {"Eve", "Green", "3"}};
+    final ChoiceInputHandler choice = new ChoiceInputHandler();
+    choice.setItems(new String[]{"Red", "Green", "Blue"});
+
+    Grid grid = new Grid()
+    {
+      public CellInputHandler getCellInputHandler(int col, int row)
+      {
+        return (col == 1) ? choice : super.getCellInputHandler(col, row);
+      }
+    };
+    grid.setDataSource(new TwoDDataSource()
+    {
+      public void addDataSourceListener(TwoDDataSourceListener listener) { }
+      public void removeDataSourceListener(TwoDDataSourceListener listener) { }
+      public int getColumnCount() { return 3; }
+      public int getRowCount() { return cells.length; }
+      public Object getData(int col, int row) { return cells[row][col]; }
+      public void setData(int col, int row, Object data)
+      {
+        cells[row][col] = data;
+        System.out.println("Cell " + col + "," + row + " set to " + data);
+      }
+    });
+    AbstractBigCell.addBigCell(grid, new AbstractBigCell(0, 1, 2, 2) { });
+    return grid;
   }
 
   /**

@@ -455,6 +455,8 @@ public class PopupHandler implements LayoutManager2
           comp.setBounds(0, 0, parentSize.width, parentSize.height);
           comp.setVisible(true);
         }
+        // A proxy hidden by hideProxyComponent keeps its bounds: show it again here.
+        comp.setVisible(true);
         _dontInvalidate = false;
       }
     }

@@ -32,6 +32,8 @@ public class GenericLookAndFeel extends BasicLookAndFeel
     defaults.put("MenuItemUI", "oracle.ewt.laf.generic.GenericMenuItemUI");
     defaults.put("PopupMenuUI", "oracle.ewt.laf.generic.GenericPopupMenuUI");
     defaults.put("GridUI", "oracle.ewt.laf.generic.GenericGridUI");
+    defaults.put("ChoiceUI", "oracle.ewt.laf.generic.GenericChoiceUI");
+    defaults.put("ComboBoxUI", "oracle.ewt.laf.generic.GenericChoiceUI");
     defaults.put("ColorChoice.arrow", getArrowImage(2));
     defaults.put("AlertUI", "oracle.ewt.laf.generic.GenericAlertUI");
     defaults.put("PushButtonUI", "oracle.ewt.laf.generic.GenericPushButtonUI");

@@ -12,7 +12,6 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
-import java.awt.peer.LightweightPeer;
 
 import javax.accessibility.AccessibleContext;
 import javax.accessibility.AccessibleRole;
@@ -93,7 +92,7 @@ public class LWMenuBar extends BaseMIContainer
       // Makes a good stopping point
 
       if (parent instanceof FocusRoot &&
-          parent.getPeer() instanceof LightweightPeer)
+          parent.isLightweight())
       {
         break;
       }
@@ -232,8 +231,8 @@ public class LWMenuBar extends BaseMIContainer
   public void addNotify()
   {
     super.addNotify();
-    // Runs once the bar is in the hierarchy, so the parent walk can test ancestor peers for
-    // LightweightPeer.
+    // Runs once the bar is in the hierarchy, so the parent walk can test whether ancestors are
+    // lightweight.
     _addKeyFilter();
   }
 
@@ -430,7 +429,7 @@ public class LWMenuBar extends BaseMIContainer
 
       // A null peer means the window closed while the pointer was in the menu. The selection is
       // left alone in that case.
-      if (source.getPeer() == null)  // Window closed while pointer is
+      if (!source.isDisplayable())  // Window closed while pointer is
         // in the menu
       {
         // We don't want to make any changes yet
