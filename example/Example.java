@@ -35,6 +35,12 @@ import oracle.ewt.header.HeaderResizeListener;
 import oracle.ewt.header.HeaderScrollListener;
 import oracle.ewt.header.HeaderSelectListener;
 import oracle.ewt.layout.GroupBoxContainer;
+import oracle.ewt.pivot.CollapseEvent;
+import oracle.ewt.pivot.CollapseListener;
+import oracle.ewt.pivot.DrillEvent;
+import oracle.ewt.pivot.DrillListener;
+import oracle.ewt.pivot.PivotHeader;
+import oracle.ewt.pivot.PivotTable;
 import oracle.ewt.lwAWT.lwMenu.LWMenuBar;
 import oracle.ewt.lwAWT.lwMenu.LWMenuItem;
 import oracle.ewt.lwAWT.lwMenu.LWPopupMenu;
@@ -43,6 +49,8 @@ import oracle.ewt.splitter.Splitter;
 import oracle.ewt.statusBar.StatusBar;
 import oracle.ewt.statusBar.StatusBarTextItem;
 import oracle.ewt.swing.JBufferedFrame;
+import oracle.ewt.table.TableCellSelectListener;
+import oracle.ewt.table.TableEvent;
 
 /**
  * The library's one short example: a window that shows the controls brought in so far.
@@ -103,6 +111,7 @@ public class Example
     JPanel table = new JPanel(new BorderLayout());
     table.add(header, BorderLayout.NORTH);
     table.add(_createGrid(), BorderLayout.CENTER);
+    table.add(_createPivot(), BorderLayout.SOUTH);
     table.add(swingButton, BorderLayout.EAST);
     content.add(table, BorderLayout.CENTER);
 
@@ -179,7 +188,7 @@ public class Example
    */
   private static Grid _createGrid()
   {
-    final Object[][] cells = {{"Ann", "Red", "1"}, {"Bob", "Blue", "2"}, {"Eve", "Green", "3"}};
+    Object[][] cells = {{"Ann", "Red", "1"}, {"Bob", "Blue", "2"}, {"Eve", "Green", "3"}};
     final ChoiceInputHandler choice = new ChoiceInputHandler();
     choice.setItems(new String[]{"Red", "Green", "Blue"});
 
@@ -190,21 +199,79 @@ public class Example
         return (col == 1) ? choice : super.getCellInputHandler(col, row);
       }
     };
-    grid.setDataSource(new TwoDDataSource()
-    {
-      public void addDataSourceListener(TwoDDataSourceListener listener) { }
-      public void removeDataSourceListener(TwoDDataSourceListener listener) { }
-      public int getColumnCount() { return 3; }
-      public int getRowCount() { return cells.length; }
-      public Object getData(int col, int row) { return cells[row][col]; }
-      public void setData(int col, int row, Object data)
-      {
-        cells[row][col] = data;
-        System.out.println("Cell " + col + "," + row + " set to " + data);
-      }
-    });
+    grid.setDataSource(new ArrayData(cells));
     AbstractBigCell.addBigCell(grid, new AbstractBigCell(0, 1, 2, 2) { });
     return grid;
+  }
+
+  /**
+   * Returns a pivot table of two years of two halves over three regions; it prints its drill,
+   * collapse and cell selection events.
+   */
+  private static PivotTable _createPivot()
+  {
+    PivotTable pivot = new PivotTable();
+    PivotHeader columns = pivot.getColumnPivotHeader();
+
+    columns.getGrid().setDataSource(new ArrayData(new Object[][]{
+      {"2024", null, "2025", null}, {"H1", "H2", "H1", "H2"}}));
+    columns.setCellSpan(0, 0, 2, 1);
+    columns.setCellSpan(2, 0, 2, 1);
+    columns.setDrillable(0, 0, true);
+    pivot.getRowPivotHeader().getGrid().setDataSource(
+      new ArrayData(new Object[][]{{"East"}, {"West"}, {"North"}}));
+    pivot.getPivotGrid().getGrid().setDataSource(new ArrayData(new Object[3][4]));
+
+    PivotPrinter printer = new PivotPrinter();
+    pivot.addDrillListener(printer);
+    pivot.addCollapseListener(printer);
+    pivot.addCellSelectListener(printer);
+    return pivot;
+  }
+
+  /**
+   * A data source of rows of cells; it prints the values written to it.
+   */
+  private static class ArrayData implements TwoDDataSource
+  {
+    ArrayData(Object[][] rows)
+    {
+      _rows = rows;
+    }
+
+    public void addDataSourceListener(TwoDDataSourceListener listener) { }
+    public void removeDataSourceListener(TwoDDataSourceListener listener) { }
+    public int getColumnCount() { return _rows[0].length; }
+    public int getRowCount() { return _rows.length; }
+    public Object getData(int col, int row) { return _rows[row][col]; }
+
+    public void setData(int col, int row, Object data)
+    {
+      _rows[row][col] = data;
+      System.out.println("Cell " + col + "," + row + " set to " + data);
+    }
+
+    private Object[][] _rows;
+  }
+
+  /**
+   * Prints the events of a pivot table.
+   */
+  private static class PivotPrinter
+    implements DrillListener, CollapseListener, TableCellSelectListener
+  {
+    public void headerCellDrillRequest(DrillEvent e) { }
+    public void headerCellDrill(DrillEvent e)  { _print("drilled", e.getColumn(), e.getRow()); }
+    public void collapse(CollapseEvent e)      { _print("collapsed", e.getColumn(), e.getRow()); }
+    public void cellSelecting(TableEvent e)    { }
+    public void cellSelected(TableEvent e)     { _print("selected", e.getColumn(), e.getRow()); }
+    public void cellDeselecting(TableEvent e)  { }
+    public void cellDeselected(TableEvent e)   { }
+
+    private static void _print(String what, int col, int row)
+    {
+      System.out.println("Pivot header cell " + col + "," + row + " " + what);
+    }
   }
 
   /**

@@ -35,10 +35,10 @@ public class PivotHeaderInputHandler
     // reading direction 1 is left to right
     boolean isreadingleft2right = 
       (grid.getActualReadingDirection() == 1);
-    // In right-to-left reading, x is mirrored using the width of the header cell's first column,
+    // In right-to-left reading, x is mirrored using the width of the column that was hit,
     // so offsets count from its leading edge.
     if (!isreadingleft2right)
-      x = grid.getColumnWidth(cell.getColumn()) - x;
+      x = grid.getColumnWidth(col) - x;
     // A header cell may span several grid columns and rows, so the sizes of the ones before the
     // hit column and row are added. For example, a cell starting at column 2, hit in column 4,
     // with widths 50 and 60 and x=10, gives x=120.

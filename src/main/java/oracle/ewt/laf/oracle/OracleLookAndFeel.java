@@ -27,6 +27,9 @@ public class OracleLookAndFeel extends GenericLookAndFeel
     defaults.put(OracleColorScheme.CONTROL_SHADOW_DARK, new Color(102, 102, 102));
     defaults.put(TEXT_HIGHLIGHT, new Color(51, 51, 153));
     defaults.put("TableHeaderUI", "oracle.ewt.laf.oracle.OracleTableHeaderUI");
+    defaults.put("GridUI", "oracle.ewt.laf.oracle.OracleGridUI");
+    defaults.put("TableUI", "oracle.ewt.laf.oracle.OracleTableUI");
+    defaults.put("PivotHeaderUI", "oracle.ewt.laf.oracle.OraclePivotHeaderUI");
     defaults.putLazy("DefaultHeaderPainter", "oracle.ewt.laf.oracle.OracleTableHeaderUI", null);
   }
 }
