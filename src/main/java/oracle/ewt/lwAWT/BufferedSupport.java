@@ -323,6 +323,8 @@ final class BufferedSupport
     if (!grabbed.isConsumed() && (target != null))
       target.dispatchEvent(grabbed);
 
+    // The proxy covers the top-level, so it shows the cursor of the component under it.
+    _proxy.setCursor((target == null) ? null : target.getCursor());
     e.consume();
   }
 

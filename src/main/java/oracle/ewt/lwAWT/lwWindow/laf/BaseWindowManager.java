@@ -41,6 +41,8 @@ public class BaseWindowManager
       // First, clean up the old desktop
       if (_desktop != null)
       {
+        for (int i = 0; i < _activationList.size(); i++)
+          ((Component)_activationList.elementAt(i)).removeComponentListener(this);
         // With no desktop the lists are null, so the activation and listener methods must not run
         // until a desktop is set.
         _activationList   = null;
@@ -74,6 +76,7 @@ public class BaseWindowManager
 
           _activationList.addElement(current);
           _navigationList.addElement(current);
+          current.addComponentListener(this);
           
           // If more than one window reports itself active, the last one enumerated wins.
           if (current.isActive())
@@ -291,6 +294,9 @@ public class BaseWindowManager
 
     _activationList.removeElement(window);
     _navigationList.removeElement(window);
+
+    if (_activeWindow == window)
+      _activeWindow = null;
 
     // Removing a window moves activation only when no window is active at that moment.
     if (_activeWindow == null)
@@ -627,6 +633,7 @@ public class BaseWindowManager
     // Flush the drawing through the toolkit associated with this window
     // rather than the default toolkit.
     window.getToolkit().sync();
+    graphics.dispose();
   }
 
 
