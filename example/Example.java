@@ -1,4 +1,5 @@
 import java.awt.BorderLayout;
+import java.awt.CardLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
@@ -35,20 +36,25 @@ import oracle.ewt.header.HeaderResizeListener;
 import oracle.ewt.header.HeaderScrollListener;
 import oracle.ewt.header.HeaderSelectListener;
 import oracle.ewt.layout.GroupBoxContainer;
+import oracle.ewt.lwAWT.lwMenu.LWMenuBar;
+import oracle.ewt.lwAWT.lwMenu.LWMenuItem;
+import oracle.ewt.lwAWT.lwMenu.LWPopupMenu;
+import oracle.ewt.lwAWT.lwWindow.LWDesktop;
+import oracle.ewt.lwAWT.lwWindow.LWWindow;
 import oracle.ewt.pivot.CollapseEvent;
 import oracle.ewt.pivot.CollapseListener;
 import oracle.ewt.pivot.DrillEvent;
 import oracle.ewt.pivot.DrillListener;
 import oracle.ewt.pivot.PivotHeader;
 import oracle.ewt.pivot.PivotTable;
-import oracle.ewt.lwAWT.lwMenu.LWMenuBar;
-import oracle.ewt.lwAWT.lwMenu.LWMenuItem;
-import oracle.ewt.lwAWT.lwMenu.LWPopupMenu;
 import oracle.ewt.spinBox.BuddyTextField;
 import oracle.ewt.splitter.Splitter;
 import oracle.ewt.statusBar.StatusBar;
 import oracle.ewt.statusBar.StatusBarTextItem;
 import oracle.ewt.swing.JBufferedFrame;
+import oracle.ewt.tabBar.TabBar;
+import oracle.ewt.tabBar.TabBarEvent;
+import oracle.ewt.tabBar.TabBarListener;
 import oracle.ewt.table.TableCellSelectListener;
 import oracle.ewt.table.TableEvent;
 
@@ -111,9 +117,43 @@ public class Example
     JPanel table = new JPanel(new BorderLayout());
     table.add(header, BorderLayout.NORTH);
     table.add(_createGrid(), BorderLayout.CENTER);
-    table.add(_createPivot(), BorderLayout.SOUTH);
     table.add(swingButton, BorderLayout.EAST);
-    content.add(table, BorderLayout.CENTER);
+
+    // A desktop of two lightweight windows
+    LWDesktop desktop = new LWDesktop();
+    LWWindow first = new LWWindow("First");
+    LWWindow second = new LWWindow("Second");
+    first.setBounds(10, 10, 180, 100);
+    second.setBounds(80, 40, 180, 100);
+    desktop.add(first);
+    desktop.add(second);
+
+    // A tab bar that shows one page for each of its first tabs, and prints the tab selected
+    final JPanel pages = new JPanel(new CardLayout());
+    pages.add(table, "Table");
+    pages.add(_createPivot(), "Pivot");
+    pages.add(desktop, "Desktop");
+    TabBar tabs = new TabBar();
+    String[] labels =
+      {"Table", "Pivot", "Desktop", "Reports", "Settings", "Tools", "Window", "Help"};
+    for (int i = 0; i < labels.length; i++)
+      tabs.addItem(labels[i]).setMnemonicIndex(0);
+    tabs.addTabBarListener(new TabBarListener()
+    {
+      public void tabBarSelectionChanging(TabBarEvent e) { }
+      public void tabBarLayoutChanged(TabBarEvent e) { }
+      public void tabBarSelectionChanged(TabBarEvent e)
+      {
+        String label = e.getItem().getLabel();
+        System.out.println("Tab selected: " + label);
+        message.setText("Tab " + label);
+        ((CardLayout)pages.getLayout()).show(pages, label);
+      }
+    });
+    JPanel center = new JPanel(new BorderLayout());
+    center.add(tabs, BorderLayout.NORTH);
+    center.add(pages, BorderLayout.CENTER);
+    content.add(center, BorderLayout.CENTER);
 
     Splitter splitter = new Splitter(true);
     splitter.setBackground(Color.gray);
@@ -133,7 +173,7 @@ public class Example
         System.exit(0);
       }
     });
-    frame.setSize(400, 300);
+    frame.setSize(360, 320);
     frame.setVisible(true);
   }
 

@@ -217,9 +217,19 @@ public class PivotHeader extends SpreadTable
    */
   protected void processEventImpl(AWTEvent e)
   {
+    if (!__fireDrillEvent(e, _drillListeners, _collapseListeners))
+      super.processEventImpl(e);
+  }
+
+  /**
+   * Hands a DrillEvent or a CollapseEvent to its listeners; returns false for other events.
+   */
+  static boolean __fireDrillEvent(AWTEvent e, ListenerManager drillListeners,
+                                  ListenerManager collapseListeners)
+  {
     if (e instanceof DrillEvent)
     {
-      Enumeration listeners = _drillListeners.getListeners();
+      Enumeration listeners = drillListeners.getListeners();
 
       while ((listeners != null) && listeners.hasMoreElements())
       {
@@ -233,15 +243,17 @@ public class PivotHeader extends SpreadTable
     }
     else if (e instanceof CollapseEvent)
     {
-      Enumeration listeners = _collapseListeners.getListeners();
+      Enumeration listeners = collapseListeners.getListeners();
 
       while ((listeners != null) && listeners.hasMoreElements())
         ((CollapseListener)listeners.nextElement()).collapse((CollapseEvent)e);
     }
     else
     {
-      super.processEventImpl(e);
+      return false;
     }
+
+    return true;
   }
 
   protected void setUI(ComponentUI ui)

@@ -171,28 +171,7 @@ public class PivotTable extends LWComponent
     {
       _processTableEvent((TableEvent)e);
     }
-    else if (e instanceof DrillEvent)
-    {
-      Enumeration listeners = _drillListeners.getListeners();
-
-      while ((listeners != null) && listeners.hasMoreElements())
-      {
-        DrillListener listener = (DrillListener)listeners.nextElement();
-
-        if (e.getID() == DrillEvent.DRILL_REQUEST)
-          listener.headerCellDrillRequest((DrillEvent)e);
-        else
-          listener.headerCellDrill((DrillEvent)e);
-      }
-    }
-    else if (e instanceof CollapseEvent)
-    {
-      Enumeration listeners = _collapseListeners.getListeners();
-
-      while ((listeners != null) && listeners.hasMoreElements())
-        ((CollapseListener)listeners.nextElement()).collapse((CollapseEvent)e);
-    }
-    else
+    else if (!PivotHeader.__fireDrillEvent(e, _drillListeners, _collapseListeners))
     {
       super.processEventImpl(e);
     }

@@ -13,7 +13,8 @@ import java.awt.Rectangle;
  * vertical placement. On each axis the placement is one of: 0, at the owner's start, moved as
  * little as needed to fit; 1, just before the owner (left of it, or above it); 2, just after the
  * owner (right of it, or below it); 3, its end edge aligned with the owner's end edge; 4, its
- * start edge aligned with the owner's start edge. Only placement 0 may be moved to fit.
+ * start edge aligned with the owner's start edge. Only placement 0 may be moved to fit, unless no
+ * placement fits as it is.
  */
 public class PopupUtils
 {
@@ -75,7 +76,8 @@ public class PopupUtils
   /**
    * Shows <code>content</code> as a popup of the nearest PopupOwner at or above
    * <code>owner</code>, at the first of <code>placements</code> where it fits inside that
-   * popup owner's insets.
+   * popup owner's insets. When none fits, they are tried again with the edge alignments (3 and
+   * 4) moved as little as needed to fit, as placement 0 is.
    * @param owner the component the popup belongs to
    * @param content the popup
    * @param size the size of the popup; null for its preferred size
@@ -111,12 +113,14 @@ public class PopupUtils
                                    window.getWidth() - insets.left - insets.right,
                                    window.getHeight() - insets.top - insets.bottom);
 
-    for (int i = 0; i < placements.length; i++)
+    for (int i = 0; i < 2 * placements.length; i++)
     {
-      int x = _place(placements[i] / 5, target.x, target.width, size.width,
-                     room.x, room.width);
-      int y = _place(placements[i] % 5, target.y, target.height, size.height,
-                     room.y, room.height);
+      int placement = placements[i % placements.length];
+      boolean moved = (i >= placements.length);
+      int x = _place(placement / 5, target.x, target.width, size.width,
+                     room.x, room.width, moved);
+      int y = _place(placement % 5, target.y, target.height, size.height,
+                     room.y, room.height, moved);
 
       if ((x != _NO_FIT) && (y != _NO_FIT))
       {
@@ -148,10 +152,11 @@ public class PopupUtils
   }
 
   /**
-   * Returns the position on one axis for a placement, or _NO_FIT.
+   * Returns the position on one axis for a placement, or _NO_FIT; when <code>moved</code>, an
+   * edge alignment that does not fit is moved as little as needed to fit.
    */
   private static int _place(int placement, int start, int length, int size,
-                            int roomStart, int roomLength)
+                            int roomStart, int roomLength, boolean moved)
   {
     int position;
 
@@ -175,6 +180,9 @@ public class PopupUtils
 
         return Math.max(roomStart, Math.min(start, roomStart + roomLength - size));
     }
+
+    if (moved && (placement >= _END) && (size <= roomLength))
+      position = Math.max(roomStart, Math.min(position, roomStart + roomLength - size));
 
     if ((position < roomStart) || (position + size > roomStart + roomLength))
       return _NO_FIT;

@@ -438,7 +438,7 @@ public class TabBar extends EwtComponent
         minimumHeight = dim.height;
       }
     }
-    return _convertInnerToOuterSelectedSize(minimumWidth, minimumHeight);
+    return _convertInnerToOuterSelectedSize((itemCount == 0) ? 0 : minimumWidth, minimumHeight);
   }
 
   /**
@@ -1048,6 +1048,7 @@ public class TabBar extends EwtComponent
       {
         // No other item could be selected, so deselect the item manually.
         item.setSelected(false);
+        itemDeselected(item);
       }
     }
 
@@ -1105,7 +1106,7 @@ public class TabBar extends EwtComponent
     // Otherwise, the visible index is counted from the other end.
     else
     {
-      for (int i = hVisibleValue + 1; i < getItemCount(); i++)
+      for (int i = hVisibleValue - 1; i >= 0; i--)
       {
         if (!getItem(i).isVisible())
         {
@@ -1958,7 +1959,7 @@ public class TabBar extends EwtComponent
       int requiredWidth = overlap;
       for (i = 0; i < itemCount; i++)
       {
-        requiredWidth += itemWidths[i] - overlap;
+        requiredWidth += getItem(i).isVisible() ? itemWidths[i] - overlap : 0;
       }
       int cWidth = _getInnerWidth();
       if (requiredWidth < cWidth)
@@ -2011,7 +2012,7 @@ public class TabBar extends EwtComponent
 
     // With no selection in place, start from the first visible item.
     currentItem = getSelectedItem();
-    if (currentItem == null && (currentItem = _getFirstItem()) == null)
+    if (currentItem == null && (getItemCount() == 0 || (currentItem = _getFirstItem()) == null))
     {
       return(false);
     }

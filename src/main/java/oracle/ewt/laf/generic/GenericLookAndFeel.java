@@ -41,6 +41,13 @@ public class GenericLookAndFeel extends BasicLookAndFeel
     defaults.put("ToolTipUI", "oracle.ewt.laf.generic.GenericToolTipUI");
     defaults.put("TextFieldUI", "oracle.ewt.laf.generic.GenericTextFieldUI");
     defaults.put("TableHeaderUI", "oracle.ewt.laf.generic.GenericTableHeaderUI");
+    defaults.put("TabBarUI", "oracle.ewt.laf.generic.GenericTabBarUI");
+    // Scrolled fully left, more tabs lie to the right, and the other way round.
+    defaults.put("TabBar.scrollLeft", getArrowImage(0));
+    defaults.put("TabBar.scrollRight", getArrowImage(3));
+    defaults.put("TabBar.scrollBoth", getArrowImage(2));
+    defaults.put("TabBar.visible",
+                 new oracle.ewt.graphics.SynthesizingImageSet(getArrowImage(0)));
     defaults.putLazy("DefaultHeaderPainter", "oracle.ewt.laf.generic.GenericTableHeaderUI", null);
   }
 }
