@@ -159,7 +159,7 @@ public class Example
     splitter.setBackground(Color.gray);
     // A spin-box buddy showing a value, beside the status bar
     BuddyTextField buddy = new BuddyTextField("", 3);
-    buddy.setValue(new Integer(42));
+    buddy.setValue(Integer.valueOf(42));
     JPanel south = new JPanel(new BorderLayout());
     south.add(splitter, BorderLayout.NORTH);
     south.add(buddy, BorderLayout.WEST);
