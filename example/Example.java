@@ -12,6 +12,9 @@ import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ResourceBundle;
 
 import javax.swing.JButton;
@@ -30,7 +33,6 @@ import oracle.ewt.grid.ChoiceInputHandler;
 import oracle.ewt.grid.Grid;
 import oracle.ewt.grid.bigCell.AbstractBigCell;
 import oracle.ewt.header.Header;
-import oracle.ewt.header.HeaderEvent;
 import oracle.ewt.header.HeaderMoveListener;
 import oracle.ewt.header.HeaderResizeListener;
 import oracle.ewt.header.HeaderScrollListener;
@@ -41,9 +43,7 @@ import oracle.ewt.lwAWT.lwMenu.LWMenuItem;
 import oracle.ewt.lwAWT.lwMenu.LWPopupMenu;
 import oracle.ewt.lwAWT.lwWindow.LWDesktop;
 import oracle.ewt.lwAWT.lwWindow.LWWindow;
-import oracle.ewt.pivot.CollapseEvent;
 import oracle.ewt.pivot.CollapseListener;
-import oracle.ewt.pivot.DrillEvent;
 import oracle.ewt.pivot.DrillListener;
 import oracle.ewt.pivot.PivotHeader;
 import oracle.ewt.pivot.PivotTable;
@@ -56,7 +56,6 @@ import oracle.ewt.tabBar.TabBar;
 import oracle.ewt.tabBar.TabBarEvent;
 import oracle.ewt.tabBar.TabBarListener;
 import oracle.ewt.table.TableCellSelectListener;
-import oracle.ewt.table.TableEvent;
 
 /**
  * The library's one short example: a window that shows the controls brought in so far.
@@ -109,11 +108,12 @@ public class Example
 
     // A table header over a content area; it prints its events
     Header header = new Header(new ArrayOneDDataSource(new Object[]{"Name", "Size", "Date"}));
-    HeaderPrinter printer = new HeaderPrinter();
-    header.addSelectListener(printer);
-    header.addResizeListener(printer);
-    header.addMoveListener(printer);
-    header.addScrollListener(printer);
+    Object printer = _printer("Header", new Class[]{HeaderSelectListener.class,
+      HeaderResizeListener.class, HeaderMoveListener.class, HeaderScrollListener.class});
+    header.addSelectListener((HeaderSelectListener)printer);
+    header.addResizeListener((HeaderResizeListener)printer);
+    header.addMoveListener((HeaderMoveListener)printer);
+    header.addScrollListener((HeaderScrollListener)printer);
     JPanel table = new JPanel(new BorderLayout());
     table.add(header, BorderLayout.NORTH);
     table.add(_createGrid(), BorderLayout.CENTER);
@@ -262,10 +262,11 @@ public class Example
       new ArrayData(new Object[][]{{"East"}, {"West"}, {"North"}}));
     pivot.getPivotGrid().getGrid().setDataSource(new ArrayData(new Object[3][4]));
 
-    PivotPrinter printer = new PivotPrinter();
-    pivot.addDrillListener(printer);
-    pivot.addCollapseListener(printer);
-    pivot.addCellSelectListener(printer);
+    Object printer = _printer("Pivot", new Class[]{DrillListener.class,
+      CollapseListener.class, TableCellSelectListener.class});
+    pivot.addDrillListener((DrillListener)printer);
+    pivot.addCollapseListener((CollapseListener)printer);
+    pivot.addCellSelectListener((TableCellSelectListener)printer);
     return pivot;
   }
 
@@ -294,49 +295,23 @@ public class Example
     private Object[][] _rows;
   }
 
-  /**
-   * Prints the events of a pivot table.
-   */
-  private static class PivotPrinter
-    implements DrillListener, CollapseListener, TableCellSelectListener
-  {
-    public void headerCellDrillRequest(DrillEvent e) { }
-    public void headerCellDrill(DrillEvent e)  { _print("drilled", e.getColumn(), e.getRow()); }
-    public void collapse(CollapseEvent e)      { _print("collapsed", e.getColumn(), e.getRow()); }
-    public void cellSelecting(TableEvent e)    { }
-    public void cellSelected(TableEvent e)     { _print("selected", e.getColumn(), e.getRow()); }
-    public void cellDeselecting(TableEvent e)  { }
-    public void cellDeselected(TableEvent e)   { }
-
-    private static void _print(String what, int col, int row)
-    {
-      System.out.println("Pivot header cell " + col + "," + row + " " + what);
-    }
-  }
 
   /**
-   * Prints the events of a header.
+   * Returns a listener of the given interfaces that prints the name of each event it gets.
    */
-  private static class HeaderPrinter
-    implements HeaderSelectListener, HeaderResizeListener, HeaderMoveListener,
-               HeaderScrollListener
+  private static Object _printer(final String source, Class[] listeners)
   {
-    public void itemSelecting(HeaderEvent e)   { _print("selecting", e); }
-    public void itemSelected(HeaderEvent e)    { _print("selected", e); }
-    public void itemDeselecting(HeaderEvent e) { _print("deselecting", e); }
-    public void itemDeselected(HeaderEvent e)  { _print("deselected", e); }
-    public void itemResizing(HeaderEvent e)    { _print("resizing", e); }
-    public void itemResized(HeaderEvent e)     { _print("resized", e); }
-    public void itemMoving(HeaderEvent e)      { _print("moving", e); }
-    public void itemMoved(HeaderEvent e)       { _print("moved", e); }
-    public void itemScrolling(HeaderEvent e)   { _print("scrolling", e); }
-    public void itemScrolled(HeaderEvent e)    { _print("scrolled", e); }
-
-    private static void _print(String what, HeaderEvent e)
+    return Proxy.newProxyInstance(Example.class.getClassLoader(), listeners,
+                                  new InvocationHandler()
     {
-      System.out.println("Header item " + e.getItem() + " " + what);
-    }
+      public Object invoke(Object proxy, Method method, Object[] args)
+      {
+        System.out.println(source + " event: " + method.getName());
+        return null;
+      }
+    });
   }
+
 
   /**
    * Opens an alert with a long message and Yes and No buttons, and prints which one closed it.
