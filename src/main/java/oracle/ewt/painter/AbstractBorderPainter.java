@@ -153,14 +153,22 @@ public abstract class AbstractBorderPainter extends AbstractPainter
   protected abstract ImmInsets getOwnInsets(PaintContext context);
 
   /**
-   * Returns how far in from the outer edge the background fill of an opaque border starts.
+   * Returns how far in from the outer edge the background fill of an opaque border starts;
+   * by default at the edge.
    */
-  protected abstract ImmInsets getOwnFillInsets(PaintContext context);
+  protected ImmInsets getOwnFillInsets(PaintContext context)
+  {
+    return ImmInsets.getEmptyInsets();
+  }
 
   /**
-   * Returns true when the border area is not filled with the background.
+   * Returns true when the border area is not filled with the background; by default it is
+   * not filled.
    */
-  protected abstract boolean isBorderTransparent(PaintContext context);
+  protected boolean isBorderTransparent(PaintContext context)
+  {
+    return true;
+  }
 
   /**
    * Draws the border in the outer rectangle; g holds the paint foreground.

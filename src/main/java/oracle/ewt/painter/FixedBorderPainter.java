@@ -38,11 +38,6 @@ public class FixedBorderPainter extends AbstractBorderPainter
     return _insets;
   }
 
-  protected ImmInsets getOwnFillInsets(PaintContext context)
-  {
-    return ImmInsets.getEmptyInsets();
-  }
-
   protected boolean isBorderTransparent(PaintContext context)
   {
     return _transparent;

@@ -32,15 +32,6 @@ public class GroupBoxPainter extends AbstractBorderPainter
     return new ImmInsets(top, _LINE + _PAD, _LINE + _PAD, _LINE + _PAD);
   }
 
-  protected ImmInsets getOwnFillInsets(PaintContext context)
-  {
-    return ImmInsets.getEmptyInsets();
-  }
-
-  protected boolean isBorderTransparent(PaintContext context)
-  {
-    return true;
-  }
 
   protected void paintBorder(PaintContext context, Graphics g,
                              int x, int y, int width, int height)

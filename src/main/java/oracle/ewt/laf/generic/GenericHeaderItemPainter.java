@@ -49,15 +49,6 @@ public class GenericHeaderItemPainter extends AbstractBorderPainter
     return _INSETS;
   }
 
-  protected ImmInsets getOwnFillInsets(PaintContext context)
-  {
-    return ImmInsets.getEmptyInsets();
-  }
-
-  protected boolean isBorderTransparent(PaintContext context)
-  {
-    return true;
-  }
 
   protected void paintBorder(PaintContext context, Graphics g,
                              int x, int y, int width, int height)

@@ -87,15 +87,6 @@ public class GenericPushButtonUI extends BasicComponentUI
       return _isSet(context, PaintContext.STATE_ARMED) ? _ARMED_INSETS : _INSETS;
     }
 
-    protected ImmInsets getOwnFillInsets(PaintContext context)
-    {
-      return ImmInsets.getEmptyInsets();
-    }
-
-    protected boolean isBorderTransparent(PaintContext context)
-    {
-      return true;
-    }
 
     public int getRepaintFlags(PaintContext context)
     {

@@ -143,15 +143,6 @@ public class GenericTabBarUI extends BasicTabBarUI
       return _INSETS;
     }
 
-    protected ImmInsets getOwnFillInsets(PaintContext context)
-    {
-      return ImmInsets.getEmptyInsets();
-    }
-
-    protected boolean isBorderTransparent(PaintContext context)
-    {
-      return true;
-    }
 
     protected void paintBorder(PaintContext context, Graphics g,
                                int x, int y, int width, int height)

@@ -34,15 +34,6 @@ public class HeaderExtraCanvasPainter extends AbstractBorderPainter
     return ImmInsets.getEmptyInsets();
   }
 
-  protected ImmInsets getOwnFillInsets(PaintContext context)
-  {
-    return ImmInsets.getEmptyInsets();
-  }
-
-  protected boolean isBorderTransparent(PaintContext context)
-  {
-    return true;
-  }
 
   protected void paintBorder(PaintContext context, Graphics g,
                              int x, int y, int width, int height)

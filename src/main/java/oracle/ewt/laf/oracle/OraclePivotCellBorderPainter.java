@@ -16,7 +16,7 @@ import oracle.ewt.util.ImmInsets;
 /**
  * The border of the grid cells of a PivotHeader: a raised edge around each header cell, over
  * all the grid cells it spans, and the drill or drilled image in its first cell, 2 pixels in
- * from its leading and top edges.
+ * from its leading and top edges. It fills nothing: the grid has filled the cell.
  */
 class OraclePivotCellBorderPainter extends AbstractBorderPainter
 {
@@ -31,19 +31,6 @@ class OraclePivotCellBorderPainter extends AbstractBorderPainter
   protected ImmInsets getOwnInsets(PaintContext context)
   {
     return _INSETS;
-  }
-
-  protected ImmInsets getOwnFillInsets(PaintContext context)
-  {
-    return ImmInsets.getEmptyInsets();
-  }
-
-  /**
-   * Returns true: the grid has filled the cell.
-   */
-  protected boolean isBorderTransparent(PaintContext context)
-  {
-    return true;
   }
 
   /**
