@@ -54,6 +54,7 @@ public class LWComponent extends Container implements Accessible
    */
   public LWComponent()
   {
+    enableEvents(AWTEvent.FOCUS_EVENT_MASK);
   }
 
   /**
