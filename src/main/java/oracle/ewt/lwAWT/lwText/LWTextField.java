@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 
 import oracle.ewt.LookAndFeel;
 import oracle.ewt.UIDefaults;
@@ -17,7 +18,7 @@ import oracle.ewt.util.ImmInsets;
  * part in the look-and-feel's text highlight colours, inside the border of its look-and-feel.
  * While it is editable and has the focus, a typed character replaces the selection and
  * Backspace deletes the selection or the character before the caret, which is the end of the
- * selection.
+ * selection. A press on an editable field gives it the focus; Tab reaches it too.
  */
 public class LWTextField extends LWComponent
 {
@@ -47,7 +48,8 @@ public class LWTextField extends LWComponent
     _text = (text == null) ? "" : text;
     _columns = columns;
     _editable = true;
-    enableEvents(AWTEvent.KEY_EVENT_MASK);
+    setFocusable(true);
+    enableEvents(AWTEvent.KEY_EVENT_MASK | AWTEvent.MOUSE_EVENT_MASK);
     updateUI();
   }
 
@@ -187,6 +189,14 @@ public class LWTextField extends LWComponent
         e.consume();
       }
     }
+  }
+
+  protected void processMouseEvent(MouseEvent e)
+  {
+    super.processMouseEvent(e);
+
+    if (_editable && (e.getID() == MouseEvent.MOUSE_PRESSED))
+      requestFocus();
   }
 
   private void _replaceSelection(String s)
