@@ -54,6 +54,7 @@ public class Grid extends EwtComponent
                  AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK);
     // Tab moves the focus cell; the grid passes the focus on itself at the last cell.
     setFocusTraversalKeysEnabled(false);
+    setFocusable(true);
     setGridSelection(new GridSelection());
   }
 
