@@ -35,6 +35,10 @@ public class BIDIText
    */
   public String getVisualText()
   {
+    // An empty text has no runs to reorder.
+    if (_text.length() == 0)
+      return _text;
+
     Bidi bidi = new Bidi(_text, _isRightToLeft() ? Bidi.DIRECTION_RIGHT_TO_LEFT :
                                                     Bidi.DIRECTION_LEFT_TO_RIGHT);
     int runCount = bidi.getRunCount();

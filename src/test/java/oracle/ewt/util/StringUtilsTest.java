@@ -27,4 +27,10 @@ public class StringUtilsTest
     assertEquals("\u05d2)\u05d1\u05d0 abc",
                  StringUtils.getDisplayString(logical, Locale.ENGLISH, 2));
   }
+
+  @Test
+  public void anEmptyRightToLeftTextIsEmpty()
+  {
+    assertEquals("", StringUtils.getDisplayString("", Locale.ENGLISH, 2));
+  }
 }
