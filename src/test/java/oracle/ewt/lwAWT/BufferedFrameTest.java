@@ -8,6 +8,7 @@ import java.awt.EventQueue;
 import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Point;
+import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
@@ -38,8 +39,11 @@ public class BufferedFrameTest
       }
     });
 
-    for (int i = 0; (i < 500) && !_frame.isShowing(); i++)
+    // Keys typed while the window still takes the focus would wait for it.
+    for (int i = 0; (i < 500) && !_frame.isFocused(); i++)
       Thread.sleep(10);
+
+    new Robot().waitForIdle();
   }
 
   @After

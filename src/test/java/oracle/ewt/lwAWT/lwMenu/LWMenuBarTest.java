@@ -9,6 +9,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Point;
+import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
@@ -50,8 +51,11 @@ public class LWMenuBarTest
       }
     });
 
-    for (int i = 0; (i < 500) && !_frame.isShowing(); i++)
+    // Keys typed while the window still takes the focus would wait for it.
+    for (int i = 0; (i < 500) && !_frame.isFocused(); i++)
       Thread.sleep(10);
+
+    new Robot().waitForIdle();
   }
 
   @After
