@@ -1,6 +1,7 @@
 package oracle.ewt.swing;
 
 import java.awt.Container;
+import java.awt.Graphics;
 import java.awt.Insets;
 
 import javax.swing.JRootPane;
@@ -40,5 +41,29 @@ class FakeRoot extends JRootPane
               parent.getWidth() - insets.left - insets.right,
               parent.getHeight() - insets.top - insets.bottom);
     validate();
+  }
+
+  /**
+   * Paints the area through the window's own painting, which paints the popups that lie above
+   * the root pane too.
+   */
+  public void paintImmediately(int x, int y, int w, int h)
+  {
+    Graphics g = isShowing() ? getParent().getGraphics() : null;
+
+    if (g != null)
+    {
+      g.clipRect(getX() + x, getY() + y, w, h);
+      getParent().paint(g);
+      g.dispose();
+    }
+  }
+
+  /**
+   * True: Swing paints the root pane's children with paintImmediately of the root pane.
+   */
+  protected boolean isPaintingOrigin()
+  {
+    return true;
   }
 }
