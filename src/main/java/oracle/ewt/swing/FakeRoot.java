@@ -6,6 +6,8 @@ import java.awt.Insets;
 
 import javax.swing.JRootPane;
 
+import oracle.ewt.popup.PopupHandler;
+
 /**
  * The root pane of the JBuffered windows. The window shows it as a popup; it fills the inner
  * area of the window.
@@ -27,12 +29,33 @@ class FakeRoot extends JRootPane
   }
 
   /**
-   * Makes the root pane displayable, sizes it to the inner area of the window and lays it out.
+   * Makes the root pane undisplayable, except when the window's layout takes it out for a
+   * moment: the window adds it back right after, and it keeps its native state and the focus.
+   */
+  public void removeNotify()
+  {
+    if (((PopupHandler)getParent().getLayout()).shouldInvalidate())
+      super.removeNotify();
+  }
+
+  /**
+   * Shows or hides the root pane. A hide while it is out of the window but still displayable
+   * (the window hides it to add it back after a layout) is ignored, so the focus stays in it.
+   */
+  public void setVisible(boolean visible)
+  {
+    if (visible || (getParent() != null) || !isDisplayable())
+      super.setVisible(visible);
+  }
+
+  /**
+   * Makes the root pane displayable unless it still is, sizes it to the inner area of the window and lays it out.
    * The window calls it again after each of its layouts, so the root pane follows its size.
    */
   public void superAddNotify()
   {
-    super.addNotify();
+    if (!isDisplayable())
+      super.addNotify();
 
     Container parent = getParent();
     Insets insets = parent.getInsets();

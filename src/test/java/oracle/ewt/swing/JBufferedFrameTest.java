@@ -10,13 +10,16 @@ import java.awt.EventQueue;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JButton;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -101,6 +104,37 @@ public class JBufferedFrameTest
     assertArrayEquals(_pixels(shown), _pixels(robot.createScreenCapture(area)));
   }
 
+  @Test
+  public void typingContinuesIntoSwingTextFieldAfterResize() throws Exception
+  {
+    final JTextField field = new JTextField();
+    Robot robot = new Robot();
+
+    _show(null, field);
+    EventQueue.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        _mouse(field, 5, 5, MouseEvent.MOUSE_PRESSED, InputEvent.BUTTON1_DOWN_MASK);
+        _mouse(field, 5, 5, MouseEvent.MOUSE_RELEASED, 0);
+      }
+    });
+    robot.waitForIdle();
+    _type(field, "ab");
+    EventQueue.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        _frame.setSize(250, 180);
+        _frame.validate();
+      }
+    });
+    robot.waitForIdle();
+    _type(field, "c");
+
+    assertEquals("abc", field.getText());
+  }
+
   @After
   public void dispose() throws Exception
   {
@@ -138,6 +172,17 @@ public class JBufferedFrameTest
 
     _frame.dispatchEvent(new MouseEvent(_frame, id, System.currentTimeMillis(), modifiers,
                                         p.x, p.y, 1, false, MouseEvent.BUTTON1));
+  }
+
+  // Types text as the window system does: posts key events, which go to the focus owner.
+  private static void _type(Component comp, String text) throws Exception
+  {
+    for (int i = 0; i < text.length(); i++)
+      Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
+        new KeyEvent(comp, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0,
+                     KeyEvent.VK_UNDEFINED, text.charAt(i)));
+
+    new Robot().waitForIdle();
   }
 
   private static int[] _pixels(BufferedImage image)
