@@ -6,14 +6,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.EventQueue;
+import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
@@ -24,6 +27,7 @@ import oracle.ewt.dataSource.TwoDDataSource;
 import oracle.ewt.dataSource.TwoDDataSourceListener;
 import oracle.ewt.event.Cancelable;
 import oracle.ewt.grid.Grid;
+import oracle.ewt.laf.generic.GenericLookAndFeel;
 import oracle.ewt.laf.oracle.OracleLookAndFeel;
 import oracle.ewt.lwAWT.BufferedFrame;
 import oracle.ewt.table.TableCellSelectListener;
@@ -113,6 +117,18 @@ public class PivotTableTest
     assertEquals(Arrays.asList(DrillEvent.DRILL_REQUEST, DrillEvent.DRILL), _events.ids);
   }
 
+  @Test
+  public void underTheGenericLookTheHeadersPaintAndAClickOnTheMarkDrills() throws Exception
+  {
+    _shownLook = new GenericLookAndFeel();
+    _show(200, 1);
+    Grid header = _pivot.getColumnPivotHeader().getGrid();
+    Point p = _framePoint(header, 1, 1, 50, 10);
+    assertEquals(new Color(192, 192, 192).getRGB(), _paint().getRGB(p.x, p.y));
+    _mouse(MouseEvent.MOUSE_PRESSED, header, 0, 0, 4, 4);
+    assertEquals(Arrays.asList(DrillEvent.DRILL_REQUEST, DrillEvent.DRILL), _events.ids);
+  }
+
   @After
   public void dispose() throws Exception
   {
@@ -127,14 +143,13 @@ public class PivotTableTest
   private void _show(int width, int readingDirection) throws Exception
   {
     _look = UIManager.getLookAndFeel();
-    UIManager.setLookAndFeel(new OracleLookAndFeel());
+    UIManager.setLookAndFeel(_shownLook);
     EventQueue.invokeAndWait(() ->
     {
       _pivot = new PivotTable();
       _pivot.setReadingDirection(readingDirection);
       PivotHeader columns = _pivot.getColumnPivotHeader();
-      columns.getGrid().setDataSource(_data(new Object[][]{
-        {"2023", null, "2024", null, "2025", null}, {"H1", "H2", "H1", "H2", "H1", "H2"}}));
+      columns.getGrid().setDataSource(_data(_columnLabels));
 
       for (int col = 0; col < 6; col += 2)
         columns.setCellSpan(col, 0, 2, 1);
@@ -164,16 +179,42 @@ public class PivotTableTest
   {
     EventQueue.invokeAndWait(() ->
     {
-      Point p = grid.convertCanvasToOuter(grid.getColumnPosition(col), grid.getRowPosition(row));
-      p.translate(x, y);
-
-      for (Component c = grid; c != _frame; c = c.getParent())
-        p.translate(c.getX(), c.getY());
-
+      Point p = _framePoint(grid, col, row, x, y);
       int modifiers = (id == MouseEvent.MOUSE_PRESSED) ? InputEvent.BUTTON1_DOWN_MASK : 0;
       _frame.dispatchEvent(new MouseEvent(_frame, id, System.currentTimeMillis(), modifiers,
                                           p.x, p.y, 1, false, MouseEvent.BUTTON1));
     });
+  }
+
+  /**
+   * Returns the point of the frame at (x, y) of the cell <code>col</code>, <code>row</code> of
+   * <code>grid</code>.
+   */
+  private Point _framePoint(Grid grid, int col, int row, int x, int y)
+  {
+    Point p = grid.convertCanvasToOuter(grid.getColumnPosition(col), grid.getRowPosition(row));
+    p.translate(x, y);
+
+    for (Component c = grid; c != _frame; c = c.getParent())
+      p.translate(c.getX(), c.getY());
+
+    return p;
+  }
+
+  /**
+   * Returns the frame as it paints itself now.
+   */
+  private BufferedImage _paint() throws Exception
+  {
+    BufferedImage image = new BufferedImage(_frame.getWidth(), _frame.getHeight(),
+                                            BufferedImage.TYPE_INT_RGB);
+    EventQueue.invokeAndWait(() ->
+    {
+      Graphics g = image.getGraphics();
+      _frame.paint(g);
+      g.dispose();
+    });
+    return image;
   }
 
   private static TwoDDataSource _data(final Object[][] rows)
@@ -214,6 +255,9 @@ public class PivotTableTest
   }
 
   private LookAndFeel _look;
+  private LookAndFeel _shownLook = new OracleLookAndFeel();
+  private final Object[][] _columnLabels =
+    {{"2023", null, "2024", null, "2025", null}, {"H1", "H2", "H1", "H2", "H1", "H2"}};
   private PivotTable _pivot;
   private BufferedFrame _frame;
   private final Recorder _events = new Recorder();

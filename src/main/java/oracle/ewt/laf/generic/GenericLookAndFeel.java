@@ -41,6 +41,7 @@ public class GenericLookAndFeel extends BasicLookAndFeel
     defaults.put("ToolTipUI", "oracle.ewt.laf.generic.GenericToolTipUI");
     defaults.put("TextFieldUI", "oracle.ewt.laf.generic.GenericTextFieldUI");
     defaults.put("TableHeaderUI", "oracle.ewt.laf.generic.GenericTableHeaderUI");
+    defaults.put("PivotHeaderUI", "oracle.ewt.laf.generic.GenericPivotHeaderUI");
     defaults.put("TabBarUI", "oracle.ewt.laf.generic.GenericTabBarUI");
     // Scrolled fully left, more tabs lie to the right, and the other way round.
     defaults.put("TabBar.scrollLeft", getArrowImage(0));

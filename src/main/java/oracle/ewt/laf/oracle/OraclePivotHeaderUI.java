@@ -7,6 +7,7 @@ import oracle.ewt.LookAndFeel;
 import oracle.ewt.UIDefaults;
 import oracle.ewt.graphics.Appearance;
 import oracle.ewt.graphics.ColorUtils;
+import oracle.ewt.laf.generic.GenericPivotCellBorderPainter;
 import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.painter.Painter;
 import oracle.ewt.pivot.PivotHeader;
@@ -44,7 +45,7 @@ public class OraclePivotHeaderUI extends OracleTableUI implements PivotHeaderUI
     appearance.setBackground(defaults.getColor(LookAndFeel.CONTROL));
 
     // The cell border painter is tied to this specific header, so it is built per call.
-    appearance.setBorderPainter(new OraclePivotCellBorderPainter(header));
+    appearance.setBorderPainter(new GenericPivotCellBorderPainter(header));
     
     return appearance;
   }

@@ -1,4 +1,4 @@
-package oracle.ewt.laf.oracle;
+package oracle.ewt.laf.generic;
 
 import java.awt.Graphics;
 import java.awt.Image;
@@ -18,12 +18,12 @@ import oracle.ewt.util.ImmInsets;
  * all the grid cells it spans, and the drill or drilled image in its first cell, 2 pixels in
  * from its leading and top edges. It fills nothing: the grid has filled the cell.
  */
-class OraclePivotCellBorderPainter extends AbstractBorderPainter
+public class GenericPivotCellBorderPainter extends AbstractBorderPainter
 {
   /**
    * Creates the border of the cells of <code>header</code>.
    */
-  public OraclePivotCellBorderPainter(PivotHeader header)
+  public GenericPivotCellBorderPainter(PivotHeader header)
   {
     _header = header;
   }
