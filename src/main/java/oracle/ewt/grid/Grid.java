@@ -23,6 +23,7 @@ import oracle.ewt.LookAndFeel;
 import oracle.ewt.dataSource.TwoDDataSource;
 import oracle.ewt.dataSource.TwoDDataSourceListener;
 import oracle.ewt.graphics.Appearance;
+import oracle.ewt.grid.bigCell.AbstractBigCell;
 import oracle.ewt.painter.BorderPainter;
 import oracle.ewt.painter.PaintContext;
 import oracle.ewt.painter.PaintContextProxy;
@@ -34,8 +35,9 @@ import oracle.ewt.util.ImmInsets;
  * A table of cells in columns and rows, on a scrollable canvas. The cells and their values
  * come from a TwoDDataSource; each is painted with the Appearance its AppearanceManager gives
  * it, over the default appearance of the grid's UI: background, border painter, and the value
- * as text in the foreground. Column 0 is at the left, or at the right in right-to-left
- * reading.
+ * as text in the foreground; a big cell (AbstractBigCell) whose other cells hold no value
+ * shows its first cell's value across all its cells. Column 0 is at the left, or at the right
+ * in right-to-left reading.
  * <p>
  * A press on a cell selects it in the GridSelection, if there is one, and makes it the focus
  * cell; the keys move the focus cell through the GridKeyNavigators: the arrows, Page Up/Down,
@@ -751,11 +753,29 @@ public class Grid extends EwtComponent
 
     _cellContext.set(background, foreground, font, selected, focused);
 
+    // A big cell whose other cells hold no value shows the value of its first cell, laid out
+    // over the whole big cell as the first cell's appearance says; each of its cells paints
+    // the part of the text on it.
+    Rectangle cell = new Rectangle(x, y, width, height);
+    Rectangle box = cell;
+    AbstractBigCell big = AbstractBigCell.getBigCell(this, col, row);
+
+    if ((big != null) && _holdsOnlyFirstValue(big))
+    {
+      col = big.getColumn();
+      row = big.getRow();
+      box = _getCellBounds(col, row).union(_getCellBounds(col + big.getColumnCount() - 1,
+                                                          row + big.getRowCount() - 1));
+      Appearance first = (_appearanceManager == null) ?
+                           null : _appearanceManager.getCellPaintingAppearance(col, row);
+      a = (first != null) ? first : defaults;
+    }
+
     ImmInsets insets = a.getInsets();
-    int left = x + insets.left;
-    int top = y + insets.top;
-    int right = x + width - insets.right;
-    int bottom = y + height - insets.bottom;
+    int left = box.x + insets.left;
+    int top = box.y + insets.top;
+    int right = box.x + box.width - insets.right;
+    int bottom = box.y + box.height - insets.bottom;
 
     if (border != null)
     {
@@ -771,7 +791,7 @@ public class Grid extends EwtComponent
     Object data = (_dataSource == null) ? null : _dataSource.getData(col, row);
 
     if ((data != null) && (font != null) && (right > left) && (bottom > top))
-      _paintText(g, data.toString(), a, font, foreground, left, top, right, bottom);
+      _paintText(g, data.toString(), a, font, foreground, left, top, right, bottom, cell);
 
     if (focused)
     {
@@ -789,10 +809,11 @@ public class Grid extends EwtComponent
   }
 
   /**
-   * Paints the text of a cell in its content area, justified as the appearance says.
+   * Paints the text of a cell in its content area, justified as the appearance says, where it
+   * lies on the grid cell <code>cell</code>.
    */
   private void _paintText(Graphics g, String text, Appearance a, Font font, Color foreground,
-                          int left, int top, int right, int bottom)
+                          int left, int top, int right, int bottom, Rectangle cell)
   {
     FontMetrics metrics = g.getFontMetrics(font);
     int justify = a.getHorizontalJustify();
@@ -824,6 +845,7 @@ public class Grid extends EwtComponent
     try
     {
       textGraphics.clipRect(left, top, right - left, bottom - top);
+      textGraphics.clipRect(cell.x, cell.y, cell.width, cell.height);
       textGraphics.setColor(foreground);
       textGraphics.setFont(font);
       textGraphics.drawString(text, x, y);
@@ -840,6 +862,32 @@ public class Grid extends EwtComponent
       _defaultAppearance = ((GridUI)getUI()).getDefaultAppearance(this);
 
     return _defaultAppearance;
+  }
+
+  /**
+   * True when no cell of <code>big</code> but its first holds a value.
+   */
+  private boolean _holdsOnlyFirstValue(AbstractBigCell big)
+  {
+    for (int col = big.getColumn(); col < big.getColumn() + big.getColumnCount(); col++)
+    {
+      for (int row = big.getRow(); row < big.getRow() + big.getRowCount(); row++)
+      {
+        if (((col != big.getColumn()) || (row != big.getRow())) && _isCell(col, row) &&
+            (_dataSource.getData(col, row) != null))
+        {
+          return false;
+        }
+      }
+    }
+
+    return true;
+  }
+
+  private Rectangle _getCellBounds(int col, int row)
+  {
+    return new Rectangle(getColumnPosition(col), getRowPosition(row), _getInnerWidth(col),
+                         _getInnerHeight(row));
   }
 
   private static Color _pick(Color color, Color otherwise)

@@ -6,13 +6,13 @@ import java.awt.Image;
 import java.awt.Point;
 import java.util.Enumeration;
 import java.util.Hashtable;
-import java.util.Vector;
 
 import oracle.ewt.event.ListenerManager;
 import oracle.ewt.graphics.Appearance;
 import oracle.ewt.grid.AppearanceManager;
 import oracle.ewt.grid.Grid;
 import oracle.ewt.grid.GridSelection;
+import oracle.ewt.grid.bigCell.AbstractBigCell;
 import oracle.ewt.plaf.ComponentUI;
 import oracle.ewt.plaf.PivotHeaderUI;
 import oracle.ewt.table.SpreadTable;
@@ -80,12 +80,12 @@ public class PivotHeader extends SpreadTable
 
   /**
    * Makes the grid cells from <code>col</code>, <code>row</code> over
-   * <code>columnCount</code> columns and <code>rowCount</code> rows one header cell, which
-   * shows the label of its first cell.
+   * <code>columnCount</code> columns and <code>rowCount</code> rows one header cell, a big cell
+   * of the grid, which shows the label of its first cell across them.
    */
   public void setCellSpan(int col, int row, int columnCount, int rowCount)
   {
-    _spans.addElement(new _Cell(col, row, columnCount, rowCount));
+    AbstractBigCell.addBigCell(getGrid(), new _Cell(col, row, columnCount, rowCount));
     getGrid().repaint();
   }
 
@@ -100,18 +100,10 @@ public class PivotHeader extends SpreadTable
     if ((col < 0) || (row < 0) || (col >= grid.getColumnCount()) || (row >= grid.getRowCount()))
       return null;
 
-    for (int i = 0; i < _spans.size(); i++)
-    {
-      AbstractPivotHeaderCell cell = (AbstractPivotHeaderCell)_spans.elementAt(i);
+    AbstractPivotHeaderCell cell =
+      (AbstractPivotHeaderCell)AbstractBigCell.getBigCell(grid, col, row);
 
-      if ((col >= cell.getColumn()) && (col < cell.getColumn() + cell.getColumnCount()) &&
-          (row >= cell.getRow()) && (row < cell.getRow() + cell.getRowCount()))
-      {
-        return cell;
-      }
-    }
-
-    return new _Cell(col, row, 1, 1);
+    return (cell != null) ? cell : new _Cell(col, row, 1, 1);
   }
 
   /**
@@ -394,7 +386,6 @@ public class PivotHeader extends SpreadTable
 
   private boolean _horizontal;
   private boolean _outline;
-  private final Vector _spans = new Vector();
   private final Hashtable _states = new Hashtable();
   private Appearance _appearance;
   private final ListenerManager _drillListeners = new ListenerManager();

@@ -129,6 +129,28 @@ public class PivotTableTest
     assertEquals(Arrays.asList(DrillEvent.DRILL_REQUEST, DrillEvent.DRILL), _events.ids);
   }
 
+  @Test
+  public void theLabelOfAHeaderCellRunsOnIntoTheColumnsItSpans() throws Exception
+  {
+    _show(200, 1);
+    _columnLabels[0][0] = "The year twenty twenty-three";
+    Grid header = _pivot.getColumnPivotHeader().getGrid();
+    BufferedImage image = _paint();
+    Point p = _framePoint(header, 1, 0, 0, 0);
+    int textPixels = 0;
+
+    for (int x = p.x + 2; x < p.x + header.getColumnWidth(1) - 2; x++)
+    {
+      for (int y = p.y + 2; y < p.y + header.getRowHeight(0) - 2; y++)
+      {
+        if (image.getRGB(x, y) == Color.black.getRGB())
+          textPixels++;
+      }
+    }
+
+    assertTrue(textPixels > 0);
+  }
+
   @After
   public void dispose() throws Exception
   {
