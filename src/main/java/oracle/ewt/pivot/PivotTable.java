@@ -89,7 +89,8 @@ public class PivotTable extends LWComponent
   }
 
   /**
-   * Adds a listener to the selection of header and data cells.
+   * Adds a listener to the selection of single cells of the headers; the selection of the data
+   * grid's cells is not reported.
    */
   public void addCellSelectListener(TableCellSelectListener listener)
   {
