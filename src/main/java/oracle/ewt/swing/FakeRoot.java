@@ -49,7 +49,8 @@ class FakeRoot extends JRootPane
   }
 
   /**
-   * Makes the root pane displayable unless it still is, sizes it to the inner area of the window and lays it out.
+   * Makes the root pane displayable unless it still is, sizes it to the inner area of the
+   * window and lays it out.
    * The window calls it again after each of its layouts, so the root pane follows its size.
    */
   public void superAddNotify()
