@@ -260,11 +260,14 @@ public class BaseAlertPane
     return new Access( this );
   }
 
-  /** Should be overridden to fire proper event handling
-    * when key event is detected.
+  /** Activates the component of a key (ESCAPE the cancel component, F1 the help
+    * component) or of the window's close box, as a click on it would: a button
+    * fires its action. A subclass may override it to do otherwise.
     */
   protected void doComponentKey( Component component )
   {
+    if( component instanceof AbstractButton )
+      ((AbstractButton)component).simulatePush();
   }
 
   /**

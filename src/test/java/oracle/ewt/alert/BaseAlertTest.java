@@ -119,26 +119,13 @@ public class BaseAlertTest
   }
 
   /**
-   * Builds a stop alert with a long message and Yes/No buttons whose pane pushes the
-   * component of a key.
+   * Builds a stop alert with a long message and Yes/No buttons.
    */
   private void _build()
   {
     _alert = new BaseAlert(null, "The file could not be saved because the disk is full. Free " +
                            "some space on the disk, or save the file somewhere else, and " +
-                           "then try again. Unsaved changes are lost.", BaseAlert.TYPE_STOP)
-    {
-      protected BaseAlertPane createPane(String message, int alertType)
-      {
-        return new BaseAlertPane(message, alertType)
-        {
-          protected void doComponentKey(Component component)
-          {
-            ((PushButton)component).simulatePush();
-          }
-        };
-      }
-    };
+                           "then try again. Unsaved changes are lost.", BaseAlert.TYPE_STOP);
     _yes = new PushButton("&Yes");
     _no = new PushButton("&No");
     _alert.addUserButton(_yes);
