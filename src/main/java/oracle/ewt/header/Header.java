@@ -1680,7 +1680,7 @@ public class Header extends EwtComponent
     throws ScrollableException
   {
     // Only a horizontal header accepts a horizontal adjustable. One field holds the attached
-    // adjustable for either orientation.
+    // adjustable for either orientation; setting the canvas size again brings it in step at once.
     if (
       !isHorizontal())
     {
@@ -1689,6 +1689,7 @@ public class Header extends EwtComponent
     else
     {
       _adjustable = adj;
+      setCanvasSize(getCanvasWidth(), getCanvasHeight());
     }
   }
 
@@ -1703,6 +1704,7 @@ public class Header extends EwtComponent
     else
     {
       _adjustable = adj;
+      setCanvasSize(getCanvasWidth(), getCanvasHeight());
     }
   }
 
@@ -1734,6 +1736,7 @@ public class Header extends EwtComponent
         == _adjustable)
     {
       _adjustable = null;
+      setCanvasSize(getCanvasWidth(), getCanvasHeight());
     }
     else
     {

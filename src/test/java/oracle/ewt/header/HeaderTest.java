@@ -18,7 +18,9 @@ import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import javax.accessibility.AccessibleContext;
@@ -102,6 +104,21 @@ public class HeaderTest
       assertEquals(-50, header.getCanvasOrigin().x);
       assertEquals(1, header.getFirstItemOnScreen());
     }
+  }
+
+  @Test
+  public void aScrollbarAttachedToAShownHeaderScrollsItAtOnce() throws Exception
+  {
+    Header header = _show(new GenericLookAndFeel(), true, 120, 20, null);
+    Scrollbar bar = new Scrollbar(Scrollbar.HORIZONTAL);
+    _onEventThread(() -> { header.attachHAdjustable(bar); return null; });
+    assertEquals(4, bar.getMaximum());
+    EventQueue.invokeAndWait(() -> bar.dispatchEvent(
+      new AdjustmentEvent(bar, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED,
+                          AdjustmentEvent.TRACK, 1)));
+    assertEquals(-50, header.getCanvasOrigin().x);
+    _onEventThread(() -> { header.detachAdjustable(bar); return null; });
+    assertEquals(0, bar.getAdjustmentListeners().length);
   }
 
   @Test
@@ -229,6 +246,13 @@ public class HeaderTest
       frame.validate();
     });
     return header;
+  }
+
+  private static void _onEventThread(Callable<Object> action) throws Exception
+  {
+    FutureTask<Object> task = new FutureTask<Object>(action);
+    EventQueue.invokeAndWait(task);
+    task.get();
   }
 
   private static void _drag(Header header, int from, int to, int modifiers) throws Exception
