@@ -120,10 +120,6 @@ public class ColorChoice extends LWComponent implements ItemSelectable
       _gridListener = new GridListener(this);
       _grid.addMouseMotionListener(_gridListener);
       _grid.addMouseListener(_gridListener);
-      // The palette is stored as [column][row]. The preferred size is taken from it only when the
-      // grid is first built, and _colors must have at least one column by then.
-      _grid.setPreferredRowsOnScreen(_colors[0].length);
-      _grid.setPreferredColumnsOnScreen(_colors.length);
       _grid.setDefaultRowHeight(_ROW_HEIGHT);
       _grid.setDefaultColumnWidth(_COLUMN_WIDTH);
       _grid.setAppearanceManager(new ColorAppearanceManager());
@@ -627,9 +623,11 @@ public class ColorChoice extends LWComponent implements ItemSelectable
   {
     _colors = colors;
 
-    // Lay the grid out again for the new palette.
-    _getGrid().invalidate();
-    _getGrid().validate();
+    // Lay the grid out again, as many swatches wide and high as the new palette holds.
+    Grid grid = _getGrid();
+    grid.setPreferredRowsOnScreen(grid.getRowCount());
+    grid.setPreferredColumnsOnScreen(grid.getColumnCount());
+    grid.validate();
   } // end setColors()
 
   public void setColumnWidth(int newWidth)

@@ -120,6 +120,27 @@ public class ColorChoiceTest
   }
 
   @Test
+  public void aLargerPaletteSetLaterCanBePickedToItsLastSwatch() throws Exception
+  {
+    _show(new ColorChoice("Colour", new Color[][]{{Color.red, Color.green},
+                                                  {Color.blue, Color.yellow},
+                                                  {Color.white, Color.black}}, null));
+    _run(new Runnable()
+    {
+      public void run()
+      {
+        _choice.setColors(ColorChoice.getDefaultColorPalette());
+        _pressButton();
+        _mouse(MouseEvent.MOUSE_MOVED, _grid(), 14, 14);
+        _mouse(MouseEvent.MOUSE_PRESSED, _grid(), 14, 14);
+        _mouse(MouseEvent.MOUSE_RELEASED, _grid(), 14, 14);
+
+        assertEquals(ColorChoice.getDefaultColorPalette()[14][14], _choice.getSelectedColor());
+      }
+    });
+  }
+
+  @Test
   public void enterWithNothingArmedKeepsTheSelection() throws Exception
   {
     _show(new ColorChoice("Colour"));
