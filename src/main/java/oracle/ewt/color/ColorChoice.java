@@ -465,9 +465,9 @@ public class ColorChoice extends LWComponent implements ItemSelectable
   protected void processKeyEvent(KeyEvent keyEvent)
   {
     super.processKeyEvent(keyEvent);
-    // Keys are ignored while disabled or once another handler consumed them. Only KEY_PRESSED is
-    // acted on.
-    if (keyEvent.isConsumed() || !isEnabled()) return;
+    // Keys are ignored while disabled, with no colours or once another handler consumed them. Only
+    // KEY_PRESSED is acted on.
+    if (keyEvent.isConsumed() || !isEnabled() || !allowDropDown()) return;
 
     switch (keyEvent.getID())
     {
@@ -628,6 +628,8 @@ public class ColorChoice extends LWComponent implements ItemSelectable
     grid.setPreferredRowsOnScreen(grid.getRowCount());
     grid.setPreferredColumnsOnScreen(grid.getColumnCount());
     grid.validate();
+    // The button is enabled again only for a palette with colours.
+    setEnabled(isEnabled());
   } // end setColors()
 
   public void setColumnWidth(int newWidth)
@@ -1100,7 +1102,7 @@ public class ColorChoice extends LWComponent implements ItemSelectable
 
     /**
      * Both counts read _colors live, so a new palette changes the grid size. getRowCount assumes
-     * every column is as long as column 0.
+     * every column is as long as column 0; a palette of no columns has no rows.
      */
     public int getColumnCount()
     {
@@ -1115,7 +1117,7 @@ public class ColorChoice extends LWComponent implements ItemSelectable
 
     public int getRowCount()
     {
-      return _colors[0].length;
+      return (_colors.length == 0) ? 0 : _colors[0].length;
     } // end getRowCount()
 
     public void removeDataSourceListener(TwoDDataSourceListener l)

@@ -141,6 +141,26 @@ public class ColorChoiceTest
   }
 
   @Test
+  public void anEmptyPaletteDisablesTheButtonAndTheKeys() throws Exception
+  {
+    _show(new ColorChoice("Empty", new Color[0][0], null));
+    _run(new Runnable()
+    {
+      public void run()
+      {
+        assertFalse(_choice.getButton().isEnabled());
+        _choice.setColors(ColorChoice.getDefaultColorPalette());
+        assertTrue(_choice.getButton().isEnabled());
+        _choice.setColors(new Color[3][0]);
+        assertFalse(_choice.getButton().isEnabled());
+
+        _key(KeyEvent.VK_RIGHT, 0);
+        _assertEvents(new Object[0]);
+      }
+    });
+  }
+
+  @Test
   public void enterWithNothingArmedKeepsTheSelection() throws Exception
   {
     _show(new ColorChoice("Colour"));
