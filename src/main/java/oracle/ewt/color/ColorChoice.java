@@ -120,10 +120,6 @@ public class ColorChoice extends LWComponent implements ItemSelectable
       _gridListener = new GridListener(this);
       _grid.addMouseMotionListener(_gridListener);
       _grid.addMouseListener(_gridListener);
-      // The palette is stored as [column][row]. The preferred size is taken from it only when the
-      // grid is first built, and _colors must have at least one column by then.
-      _grid.setPreferredRowsOnScreen(_colors[0].length);
-      _grid.setPreferredColumnsOnScreen(_colors.length);
       _grid.setDefaultRowHeight(_ROW_HEIGHT);
       _grid.setDefaultColumnWidth(_COLUMN_WIDTH);
       _grid.setAppearanceManager(new ColorAppearanceManager());
@@ -469,9 +465,9 @@ public class ColorChoice extends LWComponent implements ItemSelectable
   protected void processKeyEvent(KeyEvent keyEvent)
   {
     super.processKeyEvent(keyEvent);
-    // Keys are ignored while disabled or once another handler consumed them. Only KEY_PRESSED is
-    // acted on.
-    if (keyEvent.isConsumed() || !isEnabled()) return;
+    // Keys are ignored while disabled, with no colours or once another handler consumed them. Only
+    // KEY_PRESSED is acted on.
+    if (keyEvent.isConsumed() || !isEnabled() || !allowDropDown()) return;
 
     switch (keyEvent.getID())
     {
@@ -627,9 +623,13 @@ public class ColorChoice extends LWComponent implements ItemSelectable
   {
     _colors = colors;
 
-    // Lay the grid out again for the new palette.
-    _getGrid().invalidate();
-    _getGrid().validate();
+    // Lay the grid out again, as many swatches wide and high as the new palette holds.
+    Grid grid = _getGrid();
+    grid.setPreferredRowsOnScreen(grid.getRowCount());
+    grid.setPreferredColumnsOnScreen(grid.getColumnCount());
+    grid.validate();
+    // The button is enabled again only for a palette with colours.
+    setEnabled(isEnabled());
   } // end setColors()
 
   public void setColumnWidth(int newWidth)
@@ -1102,7 +1102,7 @@ public class ColorChoice extends LWComponent implements ItemSelectable
 
     /**
      * Both counts read _colors live, so a new palette changes the grid size. getRowCount assumes
-     * every column is as long as column 0.
+     * every column is as long as column 0; a palette of no columns has no rows.
      */
     public int getColumnCount()
     {
@@ -1117,7 +1117,7 @@ public class ColorChoice extends LWComponent implements ItemSelectable
 
     public int getRowCount()
     {
-      return _colors[0].length;
+      return (_colors.length == 0) ? 0 : _colors[0].length;
     } // end getRowCount()
 
     public void removeDataSourceListener(TwoDDataSourceListener l)

@@ -120,6 +120,47 @@ public class ColorChoiceTest
   }
 
   @Test
+  public void aLargerPaletteSetLaterCanBePickedToItsLastSwatch() throws Exception
+  {
+    _show(new ColorChoice("Colour", new Color[][]{{Color.red, Color.green},
+                                                  {Color.blue, Color.yellow},
+                                                  {Color.white, Color.black}}, null));
+    _run(new Runnable()
+    {
+      public void run()
+      {
+        _choice.setColors(ColorChoice.getDefaultColorPalette());
+        _pressButton();
+        _mouse(MouseEvent.MOUSE_MOVED, _grid(), 14, 14);
+        _mouse(MouseEvent.MOUSE_PRESSED, _grid(), 14, 14);
+        _mouse(MouseEvent.MOUSE_RELEASED, _grid(), 14, 14);
+
+        assertEquals(ColorChoice.getDefaultColorPalette()[14][14], _choice.getSelectedColor());
+      }
+    });
+  }
+
+  @Test
+  public void anEmptyPaletteDisablesTheButtonAndTheKeys() throws Exception
+  {
+    _show(new ColorChoice("Empty", new Color[0][0], null));
+    _run(new Runnable()
+    {
+      public void run()
+      {
+        assertFalse(_choice.getButton().isEnabled());
+        _choice.setColors(ColorChoice.getDefaultColorPalette());
+        assertTrue(_choice.getButton().isEnabled());
+        _choice.setColors(new Color[3][0]);
+        assertFalse(_choice.getButton().isEnabled());
+
+        _key(KeyEvent.VK_RIGHT, 0);
+        _assertEvents(new Object[0]);
+      }
+    });
+  }
+
+  @Test
   public void enterWithNothingArmedKeepsTheSelection() throws Exception
   {
     _show(new ColorChoice("Colour"));
