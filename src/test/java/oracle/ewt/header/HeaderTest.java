@@ -178,10 +178,13 @@ public class HeaderTest
   public void aNewDataSourceKeepsTheRightToLeftOrder() throws Exception
   {
     Header header = _show(new GenericLookAndFeel(), true, 200, 20, null);
-    header.setReadingDirection(2);
-    assertEquals(3, header.getItemVisibleIndex(0));
-    header.setDataSource(new ArrayOneDDataSource(new Object[]{"A", "B"}));
-    assertEquals(1, header.getItemVisibleIndex(0));
+    EventQueue.invokeAndWait(() ->
+    {
+      header.setReadingDirection(2);
+      assertEquals(3, header.getItemVisibleIndex(0));
+      header.setDataSource(new ArrayOneDDataSource(new Object[]{"A", "B"}));
+      assertEquals(1, header.getItemVisibleIndex(0));
+    });
   }
 
   @Test
