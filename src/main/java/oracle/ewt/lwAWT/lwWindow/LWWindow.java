@@ -4,6 +4,7 @@ import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
@@ -43,6 +44,8 @@ public class LWWindow extends LWComponent implements FocusRoot, KeyProcessor
   {
     _title = title;
     _content = new LWContainer(new BorderLayout());
+    // Shows its own cursor, not the resize cursor that the border sets on the window.
+    _content.setCursor(Cursor.getDefaultCursor());
 
     MouseWindowResizer resizer = new MouseWindowResizer(this);
 
@@ -345,6 +348,7 @@ public class LWWindow extends LWComponent implements FocusRoot, KeyProcessor
     _TitleBar()
     {
       enableEvents(AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK);
+      setCursor(Cursor.getDefaultCursor());
     }
 
     public Dimension getPreferredSize()

@@ -212,6 +212,19 @@ public class BaseWindowManagerTest
     assertFalse(_front.isActive());
   }
 
+  @Test
+  public void titleAndContentShowTheDefaultCursorAfterTheBorder() throws Exception
+  {
+    _run(() ->
+    {
+      _mouse(MouseEvent.MOUSE_MOVED, _back, 148, 30);
+      _mouse(MouseEvent.MOUSE_MOVED, _back.getContent(), 20, 20);
+      assertEquals(Cursor.DEFAULT_CURSOR, _cursorAt(_back.getContent(), 20, 20));
+      _mouse(MouseEvent.MOUSE_MOVED, _back, 30, 8);
+      assertEquals(Cursor.DEFAULT_CURSOR, _cursorAt(_back, 30, 8));
+    });
+  }
+
   private LWWindow _addWindow(int x, int y)
   {
     LWWindow window = new LWWindow("window");
@@ -263,6 +276,13 @@ public class BaseWindowManagerTest
     _frame.dispatchEvent(new MouseEvent(_frame, id, System.currentTimeMillis(), modifiers,
                                         p.x, p.y, 1, false,
                                         button ? MouseEvent.BUTTON1 : MouseEvent.NOBUTTON));
+  }
+
+  // The type of the cursor shown at (x, y) in comp.
+  private int _cursorAt(Component comp, int x, int y)
+  {
+    Point p = SwingUtilities.convertPoint(comp, x, y, _frame);
+    return _frame.findComponentAt(p).getCursor().getType();
   }
 
   private static void _run(Runnable runnable) throws Exception
