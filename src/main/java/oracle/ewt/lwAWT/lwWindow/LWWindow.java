@@ -18,6 +18,8 @@ import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
 
+import javax.swing.SwingUtilities;
+
 import oracle.ewt.LookAndFeel;
 import oracle.ewt.UIDefaults;
 import oracle.ewt.lwAWT.FocusRoot;
@@ -126,7 +128,6 @@ public class LWWindow extends LWComponent implements FocusRoot, KeyProcessor
         return false;
 
       getParent().setComponentZOrder(this, 0);
-      repaint();
     }
     else
     {
@@ -134,7 +135,7 @@ public class LWWindow extends LWComponent implements FocusRoot, KeyProcessor
     }
 
     _active = active;
-    _titleBar.repaint();
+    _paintNow(active ? this : _titleBar);
     return true;
   }
 
@@ -337,6 +338,28 @@ public class LWWindow extends LWComponent implements FocusRoot, KeyProcessor
   {
     setActive(false);
     super.removeNotify();
+  }
+
+  // Paints the area of comp at once, through the heavyweight that holds the window, rather than
+  // later: a move or resize outline that the press activating a window starts is then drawn on
+  // this painting and erased from it.
+  private void _paintNow(Component comp)
+  {
+    Component top = this;
+
+    while (top.isLightweight())
+      top = top.getParent();
+
+    Graphics g = top.getGraphics();
+
+    if (g != null)
+    {
+      Point origin = SwingUtilities.convertPoint(comp, 0, 0, top);
+
+      g.clipRect(origin.x, origin.y, comp.getWidth(), comp.getHeight());
+      top.update(g);
+      g.dispose();
+    }
   }
 
   /**

@@ -12,6 +12,7 @@ import java.awt.EventQueue;
 import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -210,6 +211,29 @@ public class BaseWindowManagerTest
     });
     assertTrue(_back.isActive());
     assertFalse(_front.isActive());
+  }
+
+  @Test
+  public void resizeThatActivatesAWindowLeavesNoOutline() throws Exception
+  {
+    Robot robot = new Robot();
+    robot.waitForIdle();
+    _run(() -> _mouse(MouseEvent.MOUSE_PRESSED, _back, 148, 30));
+    // Lets any repaint that the activation queued land between the press and the release.
+    robot.waitForIdle();
+    _run(() ->
+    {
+      // Out and back: the window keeps its bounds, so no resize repaints the outline's place.
+      _mouse(MouseEvent.MOUSE_DRAGGED, _back, 160, 30);
+      _mouse(MouseEvent.MOUSE_DRAGGED, _back, 148, 30);
+      _mouse(MouseEvent.MOUSE_RELEASED, _back, 148, 30);
+    });
+    robot.waitForIdle();
+    // The outline runs 1 pixel inside the window's edge, here where the front window's title
+    // lay; the edge pixel is never drawn on.
+    Point p = _back.getLocationOnScreen();
+    assertEquals(robot.getPixelColor(p.x + 149, p.y + 60),
+                 robot.getPixelColor(p.x + 148, p.y + 60));
   }
 
   @Test
