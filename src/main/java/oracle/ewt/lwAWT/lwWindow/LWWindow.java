@@ -10,6 +10,7 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Insets;
+import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.SystemColor;
 import java.awt.event.InputEvent;
@@ -109,8 +110,10 @@ public class LWWindow extends LWComponent implements FocusRoot, KeyProcessor
   }
 
   /**
-   * Activates or deactivates the window through its desktop's window manager. Returns false
-   * if the window could not be activated: it is on no desktop, or the manager refused.
+   * Activates or deactivates the window through its desktop's window manager. An activated
+   * window takes the focus into the component that had it when the window was deactivated,
+   * else into its first focusable one. Returns false if the window could not be activated: it
+   * is on no desktop, or the manager refused.
    */
   public boolean setActive(boolean active)
   {
@@ -128,9 +131,20 @@ public class LWWindow extends LWComponent implements FocusRoot, KeyProcessor
         return false;
 
       getParent().setComponentZOrder(this, 0);
+
+      Component focus = isAncestorOf(_focus) ? _focus :
+                        getFocusTraversalPolicy().getDefaultComponent(this);
+
+      if (focus != null)
+        focus.requestFocusInWindow();
     }
     else
     {
+      Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+
+      if (isAncestorOf(owner))
+        _focus = owner;
+
       desktop.getWindowManager().deactivateWindow(this);
     }
 
@@ -454,5 +468,7 @@ public class LWWindow extends LWComponent implements FocusRoot, KeyProcessor
   private boolean _minimizable = true;
   private boolean _minimized;
   private boolean _reshaping;
+  // The component that had the focus when the window was last deactivated.
+  private Component _focus;
   private Vector _keyListeners = new Vector();
 }

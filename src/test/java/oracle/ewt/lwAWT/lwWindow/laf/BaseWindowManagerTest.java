@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.EventQueue;
@@ -13,6 +14,7 @@ import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
+import java.awt.Toolkit;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import oracle.ewt.lwAWT.BufferedFrame;
+import oracle.ewt.lwAWT.lwText.LWTextField;
 import oracle.ewt.lwAWT.lwWindow.LWDesktop;
 import oracle.ewt.lwAWT.lwWindow.LWWindow;
 
@@ -214,6 +217,31 @@ public class BaseWindowManagerTest
   }
 
   @Test
+  public void activatingAWindowMovesTheFocusIntoIt() throws Exception
+  {
+    final LWTextField backField = new LWTextField("", 5);
+    final LWTextField frontFirst = new LWTextField("", 5);
+    final LWTextField frontSecond = new LWTextField("", 5);
+    _run(() ->
+    {
+      ((Container)_back.getContent()).add(backField, BorderLayout.NORTH);
+      ((Container)_front.getContent()).add(frontFirst, BorderLayout.NORTH);
+      ((Container)_front.getContent()).add(frontSecond, BorderLayout.SOUTH);
+      _frame.validate();
+    });
+    for (int i = 0; (i < 500) && !_frame.isFocused(); i++)
+      Thread.sleep(10);
+
+    _drag(frontSecond, 5, 5, 0, 0);
+    _drag(_back, 30, 8, 0, 0);
+    _type(backField, 'a');
+    _drag(_front, 100, 8, 0, 0);
+    _type(frontSecond, 'b');
+    assertEquals("a", backField.getText());
+    assertEquals("b", frontSecond.getText());
+  }
+
+  @Test
   public void resizeThatActivatesAWindowLeavesNoOutline() throws Exception
   {
     Robot robot = new Robot();
@@ -307,6 +335,20 @@ public class BaseWindowManagerTest
   {
     Point p = SwingUtilities.convertPoint(comp, x, y, _frame);
     return _frame.findComponentAt(p).getCursor().getType();
+  }
+
+  // Waits for the field to have the focus, then types a key into the frame.
+  private void _type(LWTextField field, char c) throws Exception
+  {
+    for (int i = 0; (i < 500) && !field.hasFocus(); i++)
+      Thread.sleep(10);
+
+    Robot robot = new Robot();
+    robot.waitForIdle();
+    Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
+      new KeyEvent(_frame, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0,
+                   KeyEvent.VK_UNDEFINED, c));
+    robot.waitForIdle();
   }
 
   private static void _run(Runnable runnable) throws Exception
