@@ -2,6 +2,7 @@ package oracle.ewt.lwAWT.lwWindow;
 
 import java.awt.AWTEvent;
 import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.SystemColor;
 import java.awt.event.ContainerEvent;
 import java.awt.event.HierarchyEvent;
@@ -118,6 +119,17 @@ public class LWDesktop extends LWComponent implements Desktop, KeyProcessor
   {
     firePostKey(_keyListeners, e);
     super.postProcessKey(e);
+  }
+
+  /**
+   * Paints the desktop and its windows, then the outline of a window being moved or resized.
+   */
+  public void paint(Graphics g)
+  {
+    super.paint(g);
+
+    if (_manager instanceof BaseWindowManager)
+      ((BaseWindowManager)_manager).paintOutline(g);
   }
 
   /**

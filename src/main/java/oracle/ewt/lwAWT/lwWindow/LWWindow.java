@@ -19,8 +19,6 @@ import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
 
-import javax.swing.SwingUtilities;
-
 import oracle.ewt.LookAndFeel;
 import oracle.ewt.UIDefaults;
 import oracle.ewt.lwAWT.FocusRoot;
@@ -131,6 +129,7 @@ public class LWWindow extends LWComponent implements FocusRoot, KeyProcessor
         return false;
 
       getParent().setComponentZOrder(this, 0);
+      repaint();
 
       Component focus = isAncestorOf(_focus) ? _focus :
                         getFocusTraversalPolicy().getDefaultComponent(this);
@@ -149,7 +148,7 @@ public class LWWindow extends LWComponent implements FocusRoot, KeyProcessor
     }
 
     _active = active;
-    _paintNow(active ? this : _titleBar);
+    _titleBar.repaint();
     return true;
   }
 
@@ -352,28 +351,6 @@ public class LWWindow extends LWComponent implements FocusRoot, KeyProcessor
   {
     setActive(false);
     super.removeNotify();
-  }
-
-  // Paints the area of comp at once, through the heavyweight that holds the window, rather than
-  // later: a move or resize outline that the press activating a window starts is then drawn on
-  // this painting and erased from it.
-  private void _paintNow(Component comp)
-  {
-    Component top = this;
-
-    while (top.isLightweight())
-      top = top.getParent();
-
-    Graphics g = top.getGraphics();
-
-    if (g != null)
-    {
-      Point origin = SwingUtilities.convertPoint(comp, 0, 0, top);
-
-      g.clipRect(origin.x, origin.y, comp.getWidth(), comp.getHeight());
-      top.update(g);
-      g.dispose();
-    }
   }
 
   /**

@@ -611,12 +611,37 @@ public class BaseWindowManager
     }
   }
 
+  /**
+   * Draws the outline of the window being moved or resized, if any, on <code>g</code>, the
+   * Graphics the desktop has painted its windows with. The desktop calls it after its windows,
+   * so that a repaint during a move or resize keeps the outline on the image that the next XOR
+   * draw erases it from.
+   */
+  public void paintOutline(Graphics g)
+  {
+    if (_outline != null)
+      _drawOutline(g, _outline.x, _outline.y, _outline.width, _outline.height);
+  }
+
   private void _drawResizeBorder(LWWindow window, int x, int y, int width, int height)
   {
     Component desktopComponent = window.getDesktop().getDesktopComponent();
 
     Graphics graphics = desktopComponent.getGraphics();
-    Color c = desktopComponent.getBackground();
+
+    // The draws alternate between showing an outline and erasing it.
+    _outline = (_outline == null) ? new Rectangle(x, y, width, height) : null;
+    _drawOutline(graphics, x, y, width, height);
+
+    // Flush the drawing through the toolkit associated with this window
+    // rather than the default toolkit.
+    window.getToolkit().sync();
+    graphics.dispose();
+  }
+
+  private void _drawOutline(Graphics graphics, int x, int y, int width, int height)
+  {
+    Color c = _desktop.getDesktopComponent().getBackground();
 
     // XOR mode is given a plain Color with the same RGB value instead of the SystemColor.
     if (c instanceof SystemColor)
@@ -629,11 +654,6 @@ public class BaseWindowManager
     graphics.setXORMode(c);
     // Inset by 1 pixel on each side, so the outline spans width - 2 by height - 2.
     GraphicUtils.drawRect(graphics, x + 1, y + 1, width - 2, height - 2, _RESIZE_BORDER_THICKNESS);
-
-    // Flush the drawing through the toolkit associated with this window
-    // rather than the default toolkit.
-    window.getToolkit().sync();
-    graphics.dispose();
   }
 
 
@@ -774,6 +794,8 @@ public class BaseWindowManager
   
   private Rectangle _resizeRect;
   private Point _movePoint;
+  // The outline shown on the desktop, or null.
+  private Rectangle _outline;
 
   private Window _window;
 
