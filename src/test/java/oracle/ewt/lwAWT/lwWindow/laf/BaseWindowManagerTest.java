@@ -233,12 +233,13 @@ public class BaseWindowManagerTest
       Thread.sleep(10);
 
     _drag(frontSecond, 5, 5, 0, 0);
+    _type(frontSecond, 'x');
     _drag(_back, 30, 8, 0, 0);
     _type(backField, 'a');
     _drag(_front, 100, 8, 0, 0);
     _type(frontSecond, 'b');
     assertEquals("a", backField.getText());
-    assertEquals("b", frontSecond.getText());
+    assertEquals("xb", frontSecond.getText());
   }
 
   @Test
