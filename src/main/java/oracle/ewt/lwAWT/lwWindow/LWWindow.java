@@ -4,11 +4,13 @@ import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Insets;
+import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.SystemColor;
 import java.awt.event.InputEvent;
@@ -43,6 +45,8 @@ public class LWWindow extends LWComponent implements FocusRoot, KeyProcessor
   {
     _title = title;
     _content = new LWContainer(new BorderLayout());
+    // Shows its own cursor, not the resize cursor that the border sets on the window.
+    _content.setCursor(Cursor.getDefaultCursor());
 
     MouseWindowResizer resizer = new MouseWindowResizer(this);
 
@@ -104,8 +108,10 @@ public class LWWindow extends LWComponent implements FocusRoot, KeyProcessor
   }
 
   /**
-   * Activates or deactivates the window through its desktop's window manager. Returns false
-   * if the window could not be activated: it is on no desktop, or the manager refused.
+   * Activates or deactivates the window through its desktop's window manager. An activated
+   * window takes the focus into the component that had it when the window was deactivated,
+   * else into its first focusable one. Returns false if the window could not be activated: it
+   * is on no desktop, or the manager refused.
    */
   public boolean setActive(boolean active)
   {
@@ -124,9 +130,20 @@ public class LWWindow extends LWComponent implements FocusRoot, KeyProcessor
 
       getParent().setComponentZOrder(this, 0);
       repaint();
+
+      Component focus = isAncestorOf(_focus) ? _focus :
+                        getFocusTraversalPolicy().getDefaultComponent(this);
+
+      if (focus != null)
+        focus.requestFocusInWindow();
     }
     else
     {
+      Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+
+      if (isAncestorOf(owner))
+        _focus = owner;
+
       desktop.getWindowManager().deactivateWindow(this);
     }
 
@@ -345,6 +362,7 @@ public class LWWindow extends LWComponent implements FocusRoot, KeyProcessor
     _TitleBar()
     {
       enableEvents(AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK);
+      setCursor(Cursor.getDefaultCursor());
     }
 
     public Dimension getPreferredSize()
@@ -427,5 +445,7 @@ public class LWWindow extends LWComponent implements FocusRoot, KeyProcessor
   private boolean _minimizable = true;
   private boolean _minimized;
   private boolean _reshaping;
+  // The component that had the focus when the window was last deactivated.
+  private Component _focus;
   private Vector _keyListeners = new Vector();
 }

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.Toolkit;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -24,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import oracle.ewt.lwAWT.BufferedFrame;
+import oracle.ewt.lwAWT.lwText.LWTextField;
 import oracle.ewt.lwAWT.lwWindow.LWDesktop;
 import oracle.ewt.lwAWT.lwWindow.LWWindow;
 
@@ -212,6 +216,68 @@ public class BaseWindowManagerTest
     assertFalse(_front.isActive());
   }
 
+  @Test
+  public void activatingAWindowMovesTheFocusIntoIt() throws Exception
+  {
+    final LWTextField backField = new LWTextField("", 5);
+    final LWTextField frontFirst = new LWTextField("", 5);
+    final LWTextField frontSecond = new LWTextField("", 5);
+    _run(() ->
+    {
+      ((Container)_back.getContent()).add(backField, BorderLayout.NORTH);
+      ((Container)_front.getContent()).add(frontFirst, BorderLayout.NORTH);
+      ((Container)_front.getContent()).add(frontSecond, BorderLayout.SOUTH);
+      _frame.validate();
+    });
+    for (int i = 0; (i < 500) && !_frame.isFocused(); i++)
+      Thread.sleep(10);
+
+    _drag(frontSecond, 5, 5, 0, 0);
+    _type(frontSecond, 'x');
+    _drag(_back, 30, 8, 0, 0);
+    _type(backField, 'a');
+    _drag(_front, 100, 8, 0, 0);
+    _type(frontSecond, 'b');
+    assertEquals("a", backField.getText());
+    assertEquals("xb", frontSecond.getText());
+  }
+
+  @Test
+  public void resizeThatActivatesAWindowLeavesNoOutline() throws Exception
+  {
+    Robot robot = new Robot();
+    robot.waitForIdle();
+    _run(() -> _mouse(MouseEvent.MOUSE_PRESSED, _back, 148, 30));
+    // Lets any repaint that the activation queued land between the press and the release.
+    robot.waitForIdle();
+    _run(() ->
+    {
+      // Out and back: the window keeps its bounds, so no resize repaints the outline's place.
+      _mouse(MouseEvent.MOUSE_DRAGGED, _back, 160, 30);
+      _mouse(MouseEvent.MOUSE_DRAGGED, _back, 148, 30);
+      _mouse(MouseEvent.MOUSE_RELEASED, _back, 148, 30);
+    });
+    robot.waitForIdle();
+    // The outline runs 1 pixel inside the window's edge, here where the front window's title
+    // lay; the edge pixel is never drawn on.
+    Point p = _back.getLocationOnScreen();
+    assertEquals(robot.getPixelColor(p.x + 149, p.y + 60),
+                 robot.getPixelColor(p.x + 148, p.y + 60));
+  }
+
+  @Test
+  public void titleAndContentShowTheDefaultCursorAfterTheBorder() throws Exception
+  {
+    _run(() ->
+    {
+      _mouse(MouseEvent.MOUSE_MOVED, _back, 148, 30);
+      _mouse(MouseEvent.MOUSE_MOVED, _back.getContent(), 20, 20);
+      assertEquals(Cursor.DEFAULT_CURSOR, _cursorAt(_back.getContent(), 20, 20));
+      _mouse(MouseEvent.MOUSE_MOVED, _back, 30, 8);
+      assertEquals(Cursor.DEFAULT_CURSOR, _cursorAt(_back, 30, 8));
+    });
+  }
+
   private LWWindow _addWindow(int x, int y)
   {
     LWWindow window = new LWWindow("window");
@@ -263,6 +329,27 @@ public class BaseWindowManagerTest
     _frame.dispatchEvent(new MouseEvent(_frame, id, System.currentTimeMillis(), modifiers,
                                         p.x, p.y, 1, false,
                                         button ? MouseEvent.BUTTON1 : MouseEvent.NOBUTTON));
+  }
+
+  // The type of the cursor shown at (x, y) in comp.
+  private int _cursorAt(Component comp, int x, int y)
+  {
+    Point p = SwingUtilities.convertPoint(comp, x, y, _frame);
+    return _frame.findComponentAt(p).getCursor().getType();
+  }
+
+  // Waits for the field to have the focus, then types a key into the frame.
+  private void _type(LWTextField field, char c) throws Exception
+  {
+    for (int i = 0; (i < 500) && !field.hasFocus(); i++)
+      Thread.sleep(10);
+
+    Robot robot = new Robot();
+    robot.waitForIdle();
+    Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
+      new KeyEvent(_frame, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0,
+                   KeyEvent.VK_UNDEFINED, c));
+    robot.waitForIdle();
   }
 
   private static void _run(Runnable runnable) throws Exception
