@@ -42,6 +42,7 @@ import oracle.ewt.lwAWT.lwMenu.LWMenuBar;
 import oracle.ewt.lwAWT.lwMenu.LWMenuItem;
 import oracle.ewt.lwAWT.lwMenu.LWPopupMenu;
 import oracle.ewt.lwAWT.lwWindow.LWDesktop;
+import oracle.ewt.lwAWT.lwText.LWTextField;
 import oracle.ewt.lwAWT.lwWindow.LWWindow;
 import oracle.ewt.pivot.CollapseListener;
 import oracle.ewt.pivot.DrillListener;
@@ -119,12 +120,14 @@ public class Example
     table.add(_createGrid(), BorderLayout.CENTER);
     table.add(swingButton, BorderLayout.EAST);
 
-    // A desktop of two lightweight windows
+    // A desktop of two lightweight windows, each with a text field
     LWDesktop desktop = new LWDesktop();
     LWWindow first = new LWWindow("First");
     LWWindow second = new LWWindow("Second");
     first.setBounds(10, 10, 180, 100);
     second.setBounds(80, 40, 180, 100);
+    ((Container)first.getContent()).add(new LWTextField(), BorderLayout.NORTH);
+    ((Container)second.getContent()).add(new LWTextField(), BorderLayout.NORTH);
     desktop.add(first);
     desktop.add(second);
 
