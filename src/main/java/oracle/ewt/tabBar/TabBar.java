@@ -13,9 +13,12 @@ import java.awt.Rectangle;
 import java.awt.event.FocusEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.util.Enumeration;
 import java.util.Vector;
+
+import javax.swing.SwingUtilities;
 
 import oracle.bali.share.sort.Comparator;
 import oracle.bali.share.sort.LexiComparator;
@@ -23,6 +26,7 @@ import oracle.bali.share.sort.Sort;
 import oracle.ewt.EwtComponent;
 import oracle.ewt.button.PushButton;
 import oracle.ewt.event.ListenerManager;
+import oracle.ewt.lwAWT.KeyProcessor;
 import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.painter.Painter;
 import oracle.ewt.plaf.TabBarUI;
@@ -765,6 +769,43 @@ public class TabBar extends EwtComponent
    */
   public void postProcessKey(KeyEvent e)
   {
+    _selectMnemonicItem(e);
+    super.postProcessKey(e);
+  }
+
+  /**
+   * Lets the mnemonics work wherever the focus is in the window: the bar sees the key events
+   * that no component consumed, as a menu bar does.
+   */
+  public void addNotify()
+  {
+    super.addNotify();
+    _keyProcessor = (KeyProcessor)SwingUtilities.getAncestorOfClass(KeyProcessor.class, this);
+
+    if (_keyProcessor != null)
+    {
+      _mnemonicFilter = new MnemonicFilter();
+      _keyProcessor.addPostKeyListener(_mnemonicFilter);
+    }
+  }
+
+  /**
+   * Stops seeing the key events of the window.
+   */
+  public void removeNotify()
+  {
+    if (_keyProcessor != null)
+    {
+      _keyProcessor.removePostKeyListener(_mnemonicFilter);
+      _keyProcessor = null;
+    }
+
+    super.removeNotify();
+  }
+
+  // Selects the first enabled, visible item whose mnemonic matches the key typed with Alt.
+  private void _selectMnemonicItem(KeyEvent e)
+  {
     if (e.isConsumed() || !isEnabled())
     {
       return;
@@ -801,8 +842,6 @@ public class TabBar extends EwtComponent
         }
       }
     }
-
-    super.postProcessKey(e);
   }
 
   /**
@@ -2099,6 +2138,8 @@ public class TabBar extends EwtComponent
   private ListenerManager _listeners;
   private Adjustable _hAdjustable;
   private transient PushButton _scrollButton;
+  private transient KeyProcessor _keyProcessor;
+  private transient KeyListener _mnemonicFilter;
 
   /**
    * The minimum number of characters shown on a truncated tab, or null if
@@ -2110,6 +2151,28 @@ public class TabBar extends EwtComponent
    * Guards processMouseDown against re-entry.
    */
   private transient boolean _ignoreMouseDown;
+
+  /**
+   * Passes the key events of the window that no component consumed to the mnemonics.
+   */
+  private class MnemonicFilter implements KeyListener
+  {
+    public void keyPressed(KeyEvent e)
+    {
+      _selectMnemonicItem(e);
+    }
+
+    public void keyReleased(KeyEvent e)
+    {
+      _selectMnemonicItem(e);
+    }
+
+    public void keyTyped(KeyEvent e)
+    {
+      _selectMnemonicItem(e);
+    }
+  }
+
   /*
    * Comparator class which can sort arrays given a widths array.
    */

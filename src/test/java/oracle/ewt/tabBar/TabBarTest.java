@@ -12,6 +12,7 @@ import java.awt.EventQueue;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
+import java.awt.Toolkit;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -26,6 +27,7 @@ import org.junit.Test;
 
 import oracle.ewt.lwAWT.BufferedFrame;
 import oracle.ewt.lwAWT.lwMenu.LWPopupMenu;
+import oracle.ewt.lwAWT.lwText.LWTextField;
 
 public class TabBarTest
 {
@@ -89,6 +91,25 @@ public class TabBarTest
     TabBarItem last = bar.getItem(4);
     assertSame(last, bar.getSelectedItem());
     assertTrue(_inView(bar, last));
+  }
+
+  @Test
+  public void altMnemonicAndDownWorkWhileTheFocusIsElsewhere() throws Exception
+  {
+    TabBar bar = _show(150, "Alpha", "Beta", "Gamma", "Delta", "Epsilon", "Zeta");
+    LWTextField field = new LWTextField("", 5);
+    _run(() ->
+    {
+      bar.getItem(3).setMnemonicIndex(0);
+      _frame.add(field, BorderLayout.CENTER);
+      _frame.validate();
+      field.requestFocus();
+    });
+    _post(field, KeyEvent.VK_D, InputEvent.ALT_DOWN_MASK, 'd');
+    assertSame(bar.getItem(3), bar.getSelectedItem());
+    _post(bar, KeyEvent.VK_DOWN, 0, KeyEvent.CHAR_UNDEFINED);
+    LWPopupMenu menu = _find(_frame, LWPopupMenu.class);
+    assertTrue((menu != null) && menu.isPoppedUp());
   }
 
   @Test
@@ -222,6 +243,22 @@ public class TabBarTest
     _run(() -> comp.dispatchEvent(new KeyEvent(comp, KeyEvent.KEY_PRESSED,
                                                System.currentTimeMillis(), modifiers,
                                                keyCode, keyChar)));
+  }
+
+  // Waits for comp to have the focus, then posts a key press to the window, as the window system
+  // does, and waits until it is handled.
+  private void _post(Component comp, int keyCode, int modifiers, char keyChar) throws Exception
+  {
+    for (int i = 0; (i < 500) && !comp.hasFocus(); i++)
+      Thread.sleep(10);
+
+    Robot robot = new Robot();
+    robot.waitForIdle();
+    assertTrue(comp.hasFocus());
+    Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
+      new KeyEvent(_frame, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, keyCode,
+                   keyChar));
+    robot.waitForIdle();
   }
 
   private static <T> T _find(Container parent, Class<T> type)

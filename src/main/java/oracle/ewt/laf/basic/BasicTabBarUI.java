@@ -10,13 +10,18 @@ import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
+
+import javax.swing.SwingUtilities;
 
 import oracle.ewt.UIDefaults;
 import oracle.ewt.button.PushButton;
 import oracle.ewt.graphics.ImageSet;
 import oracle.ewt.graphics.SynthesizingImageSet;
+import oracle.ewt.lwAWT.KeyProcessor;
 import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.lwAWT.lwMenu.LWMenuItem;
 import oracle.ewt.lwAWT.lwMenu.LWPopupMenu;
@@ -203,7 +208,48 @@ public abstract class BasicTabBarUI extends BasicComponentUI
     public void postProcessKey(KeyEvent event)
     {
       super.postProcessKey(event);
-      
+      _armOnArrowKey(event);
+    }
+
+    /**
+     * Lets the keys work wherever the focus is in the window: the button sees the key events
+     * that no component consumed, as a menu bar does.
+     */
+    public void addNotify()
+    {
+      super.addNotify();
+      _keyProcessor =
+        (KeyProcessor)SwingUtilities.getAncestorOfClass(KeyProcessor.class, this);
+
+      if (_keyProcessor != null)
+      {
+        _keyFilter = new KeyAdapter()
+        {
+          public void keyPressed(KeyEvent event)
+          {
+            _armOnArrowKey(event);
+          }
+        };
+        _keyProcessor.addPostKeyListener(_keyFilter);
+      }
+    }
+
+    /**
+     * Stops seeing the key events of the window.
+     */
+    public void removeNotify()
+    {
+      if (_keyProcessor != null)
+      {
+        _keyProcessor.removePostKeyListener(_keyFilter);
+        _keyProcessor = null;
+      }
+
+      super.removeNotify();
+    }
+
+    private void _armOnArrowKey(KeyEvent event)
+    {
       // If no one consumed the event, check
       // for the up and down arrow keys.
       if(!event.isConsumed()
@@ -331,6 +377,8 @@ public abstract class BasicTabBarUI extends BasicComponentUI
     
     private LWPopupMenu _menu;
     private TabBar _bar;
+    private KeyProcessor _keyProcessor;
+    private KeyListener _keyFilter;
   }
   
   /**
