@@ -14,7 +14,8 @@ import java.awt.Rectangle;
  * little as needed to fit; 1, just before the owner (left of it, or above it); 2, just after the
  * owner (right of it, or below it); 3, its end edge aligned with the owner's end edge; 4, its
  * start edge aligned with the owner's start edge. Only placement 0 may be moved to fit, unless no
- * placement fits as it is.
+ * placement fits as it is; then edge alignments, and placements above or below the owner, may be
+ * moved too.
  */
 public class PopupUtils
 {
@@ -77,7 +78,8 @@ public class PopupUtils
    * Shows <code>content</code> as a popup of the nearest PopupOwner at or above
    * <code>owner</code>, at the first of <code>placements</code> where it fits inside that
    * popup owner's insets. When none fits, they are tried again with the edge alignments (3 and
-   * 4) moved as little as needed to fit, as placement 0 is.
+   * 4), and the placements above and below the owner (vertical 1 and 2), moved as little as
+   * needed to fit, as placement 0 is.
    * @param owner the component the popup belongs to
    * @param content the popup
    * @param size the size of the popup; null for its preferred size
@@ -118,7 +120,7 @@ public class PopupUtils
       int placement = placements[i % placements.length];
       boolean moved = (i >= placements.length);
       int x = _place(placement / 5, target.x, target.width, size.width,
-                     room.x, room.width, moved);
+                     room.x, room.width, moved && (placement / 5 >= _END));
       int y = _place(placement % 5, target.y, target.height, size.height,
                      room.y, room.height, moved);
 
@@ -152,8 +154,8 @@ public class PopupUtils
   }
 
   /**
-   * Returns the position on one axis for a placement, or _NO_FIT; when <code>moved</code>, an
-   * edge alignment that does not fit is moved as little as needed to fit.
+   * Returns the position on one axis for a placement, or _NO_FIT; when <code>moved</code>, a
+   * placement that does not fit is moved as little as needed to fit.
    */
   private static int _place(int placement, int start, int length, int size,
                             int roomStart, int roomLength, boolean moved)
@@ -181,7 +183,7 @@ public class PopupUtils
         return Math.max(roomStart, Math.min(start, roomStart + roomLength - size));
     }
 
-    if (moved && (placement >= _END) && (size <= roomLength))
+    if (moved && (size <= roomLength))
       position = Math.max(roomStart, Math.min(position, roomStart + roomLength - size));
 
     if ((position < roomStart) || (position + size > roomStart + roomLength))

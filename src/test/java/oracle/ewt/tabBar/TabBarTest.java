@@ -1,6 +1,7 @@
 package oracle.ewt.tabBar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -110,6 +111,24 @@ public class TabBarTest
     _post(bar, KeyEvent.VK_DOWN, 0, KeyEvent.CHAR_UNDEFINED);
     LWPopupMenu menu = _find(_frame, LWPopupMenu.class);
     assertTrue((menu != null) && menu.isPoppedUp());
+  }
+
+  @Test
+  public void theScrollMenuOpensInsideTheWindowWhenItDoesNotFitBelow() throws Exception
+  {
+    TabBar bar = _show(150, "Account Details", "Account History", "Payments", "Statements",
+                       "Settings");
+    _run(() ->
+    {
+      _frame.add(bar, BorderLayout.SOUTH);
+      _frame.validate();
+      bar.requestFocus();
+    });
+    // Down, not a click: the menu now covers the button, and the release would choose an item.
+    _post(bar, KeyEvent.VK_DOWN, 0, KeyEvent.CHAR_UNDEFINED);
+    LWPopupMenu menu = _find(_frame, LWPopupMenu.class);
+    assertNotNull(menu);
+    assertTrue(new Rectangle(_frame.getSize()).contains(menu.getBounds()));
   }
 
   @Test
