@@ -116,19 +116,18 @@ public class TabBarTest
   @Test
   public void theScrollMenuOpensInsideTheWindowWhenItDoesNotFitBelow() throws Exception
   {
-    TabBar bar = _show(150, "Account Details", "Account History", "Payments", "Statements",
-                       "Settings");
-    _run(() ->
-    {
-      _frame.add(bar, BorderLayout.SOUTH);
-      _frame.validate();
-      bar.requestFocus();
-    });
-    // Down, not a click: the menu now covers the button, and the release would choose an item.
-    _post(bar, KeyEvent.VK_DOWN, 0, KeyEvent.CHAR_UNDEFINED);
+    String[] labels = new String[14];
+    for (int i = 0; i < labels.length; i++)
+      labels[i] = "Tab " + i;
+    TabBar bar = _show(440, labels);
+    _run(() -> _frame.setSize(440, 300));
+    new Robot().waitForIdle();
+    // The menu, moved up to fit, covers the button; the release of the click leaves it up.
+    _click(bar.getComponent(0), 0, 0, 0, 0);
     LWPopupMenu menu = _find(_frame, LWPopupMenu.class);
-    assertNotNull(menu);
+    assertTrue((menu != null) && menu.isPoppedUp());
     assertTrue(new Rectangle(_frame.getSize()).contains(menu.getBounds()));
+    assertTrue(menu.getY() < bar.getComponent(0).getY() + bar.getComponent(0).getHeight());
   }
 
   @Test

@@ -411,6 +411,7 @@ public abstract class BasicTabBarUI extends BasicComponentUI
 
       if(eventID == MouseEvent.MOUSE_PRESSED)
       {
+        _invokerPressed = (source == invoker);
         super.processGrabbedMouseEvent(me);
 
         // Consume the event if it was directed at the invoker
@@ -419,10 +420,12 @@ public abstract class BasicTabBarUI extends BasicComponentUI
       }
       else if (eventID == MouseEvent.MOUSE_RELEASED)
       {
-        // Prevent the popup from disappearing if the Scroller is clicked on.
+        // Prevent the popup from disappearing if the Scroller is clicked on, also where the
+        // menu, moved to fit in the window, covers it.
         Point grabPt = new Point(me.getX(), me.getY());
-        if (ComponentUtils.getTargetComponentOutside(source, grabPt) !=
-                invoker)
+        if ((ComponentUtils.getTargetComponentOutside(source, grabPt) != invoker) &&
+            !(_invokerPressed &&
+              invoker.contains(SwingUtilities.convertPoint(source, grabPt, invoker))))
         {
             // Pass the mouse release event to the superclass if it is not
             // targeted to the Scroller.
@@ -434,5 +437,8 @@ public abstract class BasicTabBarUI extends BasicComponentUI
         super.processGrabbedMouseEvent(me);
       }
     }
+
+    // True while the last press was on the invoker; the press that opened the menu was.
+    private boolean _invokerPressed = true;
   }
 }
