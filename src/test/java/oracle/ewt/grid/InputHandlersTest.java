@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Robot;
+import java.awt.Toolkit;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -36,6 +38,39 @@ public class InputHandlersTest
     ComboBoxInputHandler handler = new ComboBoxInputHandler();
     handler.setItems(new String[]{"A", "B", "C"});
     _editCell(handler, ComboBox.class);
+  }
+
+  @Test
+  public void tabAtTheLastCellLeavesTheGrid() throws Exception
+  {
+    final Grid next = new Grid();
+
+    EventQueue.invokeAndWait(() ->
+    {
+      _grid.setDataSource(_source);
+      next.setDataSource(_source);
+      _frame = new BufferedFrame("test");
+      _frame.add(_grid, BorderLayout.CENTER);
+      _frame.add(next, BorderLayout.SOUTH);
+      _frame.setSize(300, 200);
+      _frame.setVisible(true);
+    });
+    Robot robot = new Robot();
+    robot.waitForIdle();
+
+    // A press on the last cell, then Tab.
+    EventQueue.invokeAndWait(() -> _press(_grid, _grid.getColumnWidth(0) + 5,
+                                          _grid.getRowHeight(0) + 5));
+    robot.waitForIdle();
+    assertTrue(_grid.hasFocus());
+    Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
+      new KeyEvent(_frame, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_TAB,
+                   '\t'));
+
+    for (int i = 0; (i < 500) && !next.hasFocus(); i++)
+      Thread.sleep(10);
+
+    assertTrue(next.hasFocus());
   }
 
   /**

@@ -79,15 +79,7 @@ public class JBufferedFrameTest
       menu.getContent().add(item);
     }
     _show(bar, button);
-    EventQueue.invokeAndWait(new Runnable()
-    {
-      public void run()
-      {
-        _mouse(file, 5, 5, MouseEvent.MOUSE_PRESSED, InputEvent.BUTTON1_DOWN_MASK);
-        _mouse(file, 5, 5, MouseEvent.MOUSE_RELEASED, 0);
-      }
-    });
-    robot.waitForIdle();
+    _click(file);
     Rectangle area = new Rectangle(menu.getLocationOnScreen(), menu.getSize());
     BufferedImage shown = robot.createScreenCapture(area);
 
@@ -111,15 +103,7 @@ public class JBufferedFrameTest
     Robot robot = new Robot();
 
     _show(null, field);
-    EventQueue.invokeAndWait(new Runnable()
-    {
-      public void run()
-      {
-        _mouse(field, 5, 5, MouseEvent.MOUSE_PRESSED, InputEvent.BUTTON1_DOWN_MASK);
-        _mouse(field, 5, 5, MouseEvent.MOUSE_RELEASED, 0);
-      }
-    });
-    robot.waitForIdle();
+    _click(field);
     _type(field, "ab");
     EventQueue.invokeAndWait(new Runnable()
     {
@@ -160,6 +144,20 @@ public class JBufferedFrameTest
         _frame.getContentPane().add(center, BorderLayout.CENTER);
         _frame.setSize(200, 150);
         _frame.setVisible(true);
+      }
+    });
+    new Robot().waitForIdle();
+  }
+
+  // Clicks at (5, 5) of comp and waits until the click is handled.
+  private void _click(final Component comp) throws Exception
+  {
+    EventQueue.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        _mouse(comp, 5, 5, MouseEvent.MOUSE_PRESSED, InputEvent.BUTTON1_DOWN_MASK);
+        _mouse(comp, 5, 5, MouseEvent.MOUSE_RELEASED, 0);
       }
     });
     new Robot().waitForIdle();
