@@ -180,6 +180,8 @@ public class TabBar extends EwtComponent
     throws ScrollableException
   {
     _hAdjustable = adjustable;
+    // Setting the canvas size again brings the adjustable in step at once.
+    setCanvasSize(getCanvasWidth(), getCanvasHeight());
   }
 
   /**
@@ -565,9 +567,20 @@ public class TabBar extends EwtComponent
   public void handleHScroll(int value, int oldValue)
     throws ScrollableException
   {
+    // The scroll stays through later layouts until the bar's size or its tabs change.
+    _hScrollSize = getSize();
     super.handleHScroll(value, oldValue);
     // Listeners learn of the scroll as a layout change, after the superclass has scrolled.
     processEvent(new TabBarEvent(this, 2002, null));
+  }
+
+  /**
+   * Marks the tabs for layout; the next layout scrolls the selected tab into view.
+   */
+  public void invalidateCanvas()
+  {
+    _hScrollSize = null;
+    super.invalidateCanvas();
   }
 
   /**
@@ -1227,9 +1240,10 @@ public class TabBar extends EwtComponent
     // The scrolling and clamping below read the canvas size, so the size is set first.
     super.setCanvasSize(width, height);
 
-    // Ensure the selected item is visible.
+    // Ensure the selected item is visible, unless the adjustable scrolled the bar since its size
+    // or its tabs last changed.
     TabBarItem selectedItem = getSelectedItem();
-    if (selectedItem != null)
+    if (selectedItem != null && !getSize().equals(_hScrollSize))
     {
       scrollIntoView(selectedItem);
     }
@@ -2137,6 +2151,8 @@ public class TabBar extends EwtComponent
   private Color _selectBG;
   private ListenerManager _listeners;
   private Adjustable _hAdjustable;
+  // The bar's size when the adjustable last scrolled it, or null.
+  private transient Dimension _hScrollSize;
   private transient PushButton _scrollButton;
   private transient KeyProcessor _keyProcessor;
   private transient KeyListener _mnemonicFilter;

@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JScrollBar;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import oracle.ewt.lwAWT.BufferedFrame;
 import oracle.ewt.lwAWT.lwMenu.LWPopupMenu;
 import oracle.ewt.lwAWT.lwText.LWTextField;
+import oracle.ewt.scrolling.ScrollableException;
 
 public class TabBarTest
 {
@@ -199,6 +201,35 @@ public class TabBarTest
     assertTrue(_inView(bar, bar.getItem(5)));
   }
 
+  // A scroll bar attached before the bar shows scrolls it, and the scroll stays through the
+  // layout that the scroll button's new image causes.
+  @Test
+  public void aScrollBarAttachedBeforeShowingScrollsTheTabs() throws Exception
+  {
+    _scrollBar = new JScrollBar(JScrollBar.HORIZONTAL);
+    _assertScrollsToTabFour(_show(300, _numberedTabs(12)));
+  }
+
+  @Test
+  public void aScrollBarAttachedToAShownBarScrollsTheTabs() throws Exception
+  {
+    TabBar bar = _show(300, _numberedTabs(12));
+    JScrollBar scrollBar = new JScrollBar(JScrollBar.HORIZONTAL);
+    _run(() ->
+    {
+      try
+      {
+        bar.attachHAdjustable(scrollBar);
+      }
+      catch (ScrollableException e)
+      {
+        throw new IllegalStateException(e);
+      }
+    });
+    _scrollBar = scrollBar;
+    _assertScrollsToTabFour(bar);
+  }
+
   @After
   public void disposeFrame() throws Exception
   {
@@ -215,6 +246,15 @@ public class TabBarTest
       for (String label : labels)
         bar.addItem(label);
       bar.addTabBarListener(new Recorder());
+      try
+      {
+        if (_scrollBar != null)
+          bar.attachHAdjustable(_scrollBar);
+      }
+      catch (ScrollableException e)
+      {
+        throw new IllegalStateException(e);
+      }
       _frame.add(bar, BorderLayout.NORTH);
       _frame.setSize(width, 200);
       _frame.setVisible(true);
@@ -224,6 +264,28 @@ public class TabBarTest
     new Robot().waitForIdle();
     _bar = bar;
     return bar;
+  }
+
+  private static String[] _numberedTabs(int count)
+  {
+    String[] labels = new String[count];
+    for (int i = 0; i < count; i++)
+      labels[i] = "Tab number " + i;
+    return labels;
+  }
+
+  // The scroll bar counts the tabs; set to 4, it shows tab 4 first, also after the window
+  // validates and repaints, as a popup shown and hidden makes it.
+  private void _assertScrollsToTabFour(TabBar bar) throws Exception
+  {
+    assertEquals(12, _scrollBar.getMaximum());
+    assertEquals(3, _scrollBar.getVisibleAmount());
+    _run(() -> _frame.validate());
+    _run(() -> _scrollBar.setValue(4));
+    _run(() -> _frame.validate());
+    assertEquals(4, _scrollBar.getValue());
+    assertTrue(_inView(bar, bar.getItem(4)));
+    assertTrue(!_inView(bar, bar.getItem(3)));
   }
 
   private static boolean _inView(TabBar bar, TabBarItem item)
@@ -329,4 +391,5 @@ public class TabBarTest
   private TabBar _bar;
   private final List<Integer> _ids = new Vector<Integer>();
   private boolean _cancel;
+  private JScrollBar _scrollBar;
 }
