@@ -616,8 +616,8 @@ public class ColorChoice extends LWComponent implements ItemSelectable
   } // end setChangesBackground()
 
   /**
-   * The selected and armed indices are kept as they are, so they now refer to positions in the new
-   * palette.
+   * A selected position that the new palette holds stays, so it now refers to the new colour
+   * there; one that it does not hold is no selection. The armed indices are kept as they are.
    */
   public void setColors(Color[][] colors)
   {
@@ -628,6 +628,8 @@ public class ColorChoice extends LWComponent implements ItemSelectable
     grid.setPreferredRowsOnScreen(grid.getRowCount());
     grid.setPreferredColumnsOnScreen(grid.getColumnCount());
     grid.validate();
+    if ((_selectedColumn >= grid.getColumnCount()) || (_selectedRow >= grid.getRowCount()))
+      setSelectedColor(null);
     // The button is enabled again only for a palette with colours.
     setEnabled(isEnabled());
   } // end setColors()

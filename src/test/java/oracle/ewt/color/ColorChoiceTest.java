@@ -2,6 +2,7 @@ package oracle.ewt.color;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.BorderLayout;
@@ -136,6 +137,35 @@ public class ColorChoiceTest
         _mouse(MouseEvent.MOUSE_RELEASED, _grid(), 14, 14);
 
         assertEquals(ColorChoice.getDefaultColorPalette()[14][14], _choice.getSelectedColor());
+      }
+    });
+  }
+
+  @Test
+  public void aSmallerPaletteKeepsOnlyASelectionThatItHolds() throws Exception
+  {
+    final Color[][] small = {{Color.red, Color.green}, {Color.blue, Color.black},
+                             {Color.white, Color.gray}};
+
+    _show(new ColorChoice("Colour"));
+    _run(new Runnable()
+    {
+      public void run()
+      {
+        _choice.setSelectedColor(_colors[1][1]);
+        _choice.setColors(small);
+        assertEquals(Color.black, _choice.getSelectedColor());
+
+        _choice.setColors(_colors);
+        _choice.setSelectedColor(_colors[10][10]);
+        _choice.setColors(small);
+        assertNull(_choice.getSelectedColor());
+
+        _pressButton();
+        _mouse(MouseEvent.MOUSE_MOVED, _grid(), 2, 1);
+        _mouse(MouseEvent.MOUSE_PRESSED, _grid(), 2, 1);
+        _mouse(MouseEvent.MOUSE_RELEASED, _grid(), 2, 1);
+        assertEquals(Color.gray, _choice.getSelectedColor());
       }
     });
   }
