@@ -118,10 +118,7 @@ public class TabBarTest
   @Test
   public void theScrollMenuOpensInsideTheWindowWhenItDoesNotFitBelow() throws Exception
   {
-    String[] labels = new String[14];
-    for (int i = 0; i < labels.length; i++)
-      labels[i] = "Tab " + i;
-    TabBar bar = _show(440, labels);
+    TabBar bar = _show(440, _numberedTabs("Tab ", 14));
     _run(() -> _frame.setSize(440, 300));
     new Robot().waitForIdle();
     // The menu, moved up to fit, covers the button; the release of the click leaves it up.
@@ -207,26 +204,15 @@ public class TabBarTest
   public void aScrollBarAttachedBeforeShowingScrollsTheTabs() throws Exception
   {
     _scrollBar = new JScrollBar(JScrollBar.HORIZONTAL);
-    _assertScrollsToTabFour(_show(300, _numberedTabs(12)));
+    _assertScrollsToTabFour(_show(300, _numberedTabs("Tab number ", 12)));
   }
 
   @Test
   public void aScrollBarAttachedToAShownBarScrollsTheTabs() throws Exception
   {
-    TabBar bar = _show(300, _numberedTabs(12));
-    JScrollBar scrollBar = new JScrollBar(JScrollBar.HORIZONTAL);
-    _run(() ->
-    {
-      try
-      {
-        bar.attachHAdjustable(scrollBar);
-      }
-      catch (ScrollableException e)
-      {
-        throw new IllegalStateException(e);
-      }
-    });
-    _scrollBar = scrollBar;
+    TabBar bar = _show(300, _numberedTabs("Tab number ", 12));
+    _scrollBar = new JScrollBar(JScrollBar.HORIZONTAL);
+    _run(() -> _attach(bar));
     _assertScrollsToTabFour(bar);
   }
 
@@ -246,15 +232,7 @@ public class TabBarTest
       for (String label : labels)
         bar.addItem(label);
       bar.addTabBarListener(new Recorder());
-      try
-      {
-        if (_scrollBar != null)
-          bar.attachHAdjustable(_scrollBar);
-      }
-      catch (ScrollableException e)
-      {
-        throw new IllegalStateException(e);
-      }
+      _attach(bar);
       _frame.add(bar, BorderLayout.NORTH);
       _frame.setSize(width, 200);
       _frame.setVisible(true);
@@ -266,11 +244,25 @@ public class TabBarTest
     return bar;
   }
 
-  private static String[] _numberedTabs(int count)
+  // Attaches the test's scroll bar, if any, to the bar.
+  private void _attach(TabBar bar)
+  {
+    try
+    {
+      if (_scrollBar != null)
+        bar.attachHAdjustable(_scrollBar);
+    }
+    catch (ScrollableException e)
+    {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private static String[] _numberedTabs(String prefix, int count)
   {
     String[] labels = new String[count];
     for (int i = 0; i < count; i++)
-      labels[i] = "Tab number " + i;
+      labels[i] = prefix + i;
     return labels;
   }
 
