@@ -381,7 +381,7 @@ public class BaseAlertPane
 
     Dimension d = label.getPreferredSize();
     // if we do not have enough space for the message, switch on wrapping now
-    if( d.width < minCharWidth )
+    if( d.width > minCharWidth )
     {
       label.setWrappingLocked( false );
       label.setWrapWidth( minCharWidth );
@@ -389,7 +389,7 @@ public class BaseAlertPane
 
     Dimension preferredSize = super.getPreferredSize();
 
-    if( d.width < minCharWidth )
+    if( d.width > minCharWidth )
     {
       label.setWrappingLocked( true );
     }

@@ -11,9 +11,8 @@ import oracle.ewt.util.StringUtils;
 
 /**
  * A label whose text a TextWrapper breaks into lines. With a wrap width set, the text is
- * wrapped at that width and the label is at least that wide; without one, it is wrapped at the
- * width that brings the text block closest to the preferred aspect ratio. While wrapping is
- * locked, the label keeps its current lines.
+ * wrapped at that width and the label is at least that wide; without one, it keeps the lines
+ * of the text. While wrapping is locked, the label keeps its current lines.
  */
 public class MultiLineLabel extends EwtComponent
 {
@@ -38,7 +37,7 @@ public class MultiLineLabel extends EwtComponent
   }
 
   /**
-   * Sets the width in pixels to wrap the text at; 0 wraps to the preferred aspect ratio.
+   * Sets the width in pixels to wrap the text at; 0 does not wrap it.
    */
   public void setWrapWidth(int width)
   {
@@ -56,8 +55,7 @@ public class MultiLineLabel extends EwtComponent
   }
 
   /**
-   * Returns the ratio of width to height that the label wraps its text to when no wrap width
-   * is set.
+   * Returns the ratio of width to height that the label prefers; 0 means none.
    */
   public float getPreferredAspectRatio()
   {
@@ -117,11 +115,7 @@ public class MultiLineLabel extends EwtComponent
     int wrapWidth = _wrapWidth;
 
     if (wrapWidth <= 0)
-    {
-      // A block of area A and aspect r is sqrt(A * r) wide.
-      long area = (long)metrics.stringWidth(_text) * lineHeight;
-      wrapWidth = Math.max(1, (int)Math.sqrt(area * _PREFERRED_ASPECT_RATIO));
-    }
+      wrapWidth = Integer.MAX_VALUE;
 
     _lines = _wrapper.wrapText(_text, metrics, wrapWidth);
     _width = Math.max(0, _wrapWidth);

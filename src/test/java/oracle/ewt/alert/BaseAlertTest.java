@@ -16,6 +16,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.Collections;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -24,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import oracle.ewt.button.PushButton;
+import oracle.ewt.graphics.FontUtils;
 import oracle.ewt.lwAWT.LWComponent;
 
 public class BaseAlertTest
@@ -52,9 +54,8 @@ public class BaseAlertTest
 
     EventQueue.invokeAndWait(() ->
     {
-      Container message = (Container)_alert.getPane().getComponent(1);
-      Component icon = message.getComponent(0);
-      Component label = ((Container)message.getComponent(1)).getComponent(0);
+      Component icon = ((Container)_alert.getPane().getComponent(1)).getComponent(0);
+      Component label = _label();
       FontMetrics metrics = label.getFontMetrics(label.getFont());
 
       assertTrue(icon.isShowing());
@@ -70,6 +71,19 @@ public class BaseAlertTest
     assertTrue(closed.await(10, TimeUnit.SECONDS));
     assertSame(_no, _alert.getPressed());
     assertFalse(_alert.isShowing());
+  }
+
+  @Test
+  public void aLongMessageWrapsAtTheMinimumLineWidth() throws Exception
+  {
+    EventQueue.invokeAndWait(() ->
+    {
+      _build();
+      _alert.setMessage(String.join(" ", Collections.nCopies(20, _alert.getMessage())));
+      _alert.pack();
+      Component label = _label();
+      assertTrue(label.getWidth() <= 45 * FontUtils.getAverageWidth(label.getFont()));
+    });
   }
 
   @Test
@@ -132,6 +146,12 @@ public class BaseAlertTest
     _alert.addUserButton(_no);
     _alert.setDefaultComponent(_yes);
     _alert.setCancelComponent(_no);
+  }
+
+  private Component _label()
+  {
+    Container message = (Container)_alert.getPane().getComponent(1);
+    return ((Container)message.getComponent(1)).getComponent(0);
   }
 
   private void _showModeless() throws Exception
