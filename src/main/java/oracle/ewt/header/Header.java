@@ -1440,9 +1440,11 @@ public class Header extends EwtComponent
           g.setFont(tmp);
         }
         
+        ImmInsets cInsets = cxt.getAppearance().getInsets();
         itemPainter.paint(
-            cxt, g, insets.left, yLoc + insets.top, innerSize.width - insets.left - insets.right,
-            size - insets.top - insets.bottom);
+            cxt, g, insets.left + cInsets.left, yLoc + insets.top + cInsets.top,
+            innerSize.width - insets.left - insets.right - cInsets.left - cInsets.right,
+            size - insets.top - insets.bottom - cInsets.top - cInsets.bottom);
       }
     }
 

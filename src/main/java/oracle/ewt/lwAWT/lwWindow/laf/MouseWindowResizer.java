@@ -194,8 +194,9 @@ public final class MouseWindowResizer extends BaseWindowResizer
 
   private int _getOrientation(Component source, int x, int y)
   {
-    // A point clear of every border keeps this initial _NORTH.
-    int orientation = _NORTH;
+    // A point clear of every border keeps no orientation: the default cursor, and a drag that
+    // resizes nothing.
+    int orientation = 0;
 
     // Determine our resize orientation
     Dimension d = source.getSize();
