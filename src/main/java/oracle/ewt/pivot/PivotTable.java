@@ -3,7 +3,6 @@ package oracle.ewt.pivot;
 import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Dimension;
-import java.util.Enumeration;
 
 import oracle.ewt.event.ListenerManager;
 import oracle.ewt.lwAWT.LWComponent;
@@ -170,77 +169,12 @@ public class PivotTable extends LWComponent
   {
     if (e instanceof TableEvent)
     {
-      _processTableEvent((TableEvent)e);
+      SpreadTable.__processTableEvent((TableEvent)e, _cellListeners, _columnListeners,
+                                      _rowListeners, _resizeListeners, null);
     }
     else if (!PivotHeader.__fireDrillEvent(e, _drillListeners, _collapseListeners))
     {
       super.processEventImpl(e);
-    }
-  }
-
-  private void _processTableEvent(TableEvent e)
-  {
-    int id = e.getID();
-    ListenerManager manager = (id <= 2004) ? _cellListeners :
-                              (id <= 2008) ? _columnListeners :
-                              (id <= 2012) ? _rowListeners : _resizeListeners;
-    Enumeration listeners = manager.getListeners();
-
-    while ((listeners != null) && listeners.hasMoreElements())
-    {
-      Object listener = listeners.nextElement();
-
-      switch (id)
-      {
-        case 2001:
-          ((TableCellSelectListener)listener).cellSelecting(e);
-          break;
-        case 2002:
-          ((TableCellSelectListener)listener).cellSelected(e);
-          break;
-        case 2003:
-          ((TableCellSelectListener)listener).cellDeselecting(e);
-          break;
-        case 2004:
-          ((TableCellSelectListener)listener).cellDeselected(e);
-          break;
-        case 2005:
-          ((TableColSelectListener)listener).columnSelecting(e);
-          break;
-        case 2006:
-          ((TableColSelectListener)listener).columnSelected(e);
-          break;
-        case 2007:
-          ((TableColSelectListener)listener).columnDeselecting(e);
-          break;
-        case 2008:
-          ((TableColSelectListener)listener).columnDeselected(e);
-          break;
-        case 2009:
-          ((TableRowSelectListener)listener).rowSelecting(e);
-          break;
-        case 2010:
-          ((TableRowSelectListener)listener).rowSelected(e);
-          break;
-        case 2011:
-          ((TableRowSelectListener)listener).rowDeselecting(e);
-          break;
-        case 2012:
-          ((TableRowSelectListener)listener).rowDeselected(e);
-          break;
-        case 2013:
-          ((TableResizeListener)listener).columnResizing(e);
-          break;
-        case 2014:
-          ((TableResizeListener)listener).columnResized(e);
-          break;
-        case 2015:
-          ((TableResizeListener)listener).rowResizing(e);
-          break;
-        case 2016:
-          ((TableResizeListener)listener).rowResized(e);
-          break;
-      }
     }
   }
 

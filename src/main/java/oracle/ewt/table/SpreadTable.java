@@ -153,19 +153,28 @@ public class SpreadTable extends LWComponent
   protected void processEventImpl(AWTEvent e)
   {
     if (e instanceof TableEvent)
-      _processTableEvent((TableEvent)e);
+      __processTableEvent((TableEvent)e, _cellListeners, _columnListeners, _rowListeners,
+                          _resizeListeners, _scrollListeners);
     else
       super.processEventImpl(e);
   }
 
-  private void _processTableEvent(TableEvent e)
+  /**
+   * Hands a TableEvent to those of the given listeners that are of its kind. The PivotTable,
+   * which has no scroll listeners, shares it and passes null for them. For the library's own use.
+   */
+  public static void __processTableEvent(TableEvent e, ListenerManager cellListeners,
+                                         ListenerManager columnListeners,
+                                         ListenerManager rowListeners,
+                                         ListenerManager resizeListeners,
+                                         ListenerManager scrollListeners)
   {
     int id = e.getID();
-    ListenerManager manager = (id <= _CELL_DESELECTED) ? _cellListeners :
-                              (id <= _COLUMN_DESELECTED) ? _columnListeners :
-                              (id <= _ROW_DESELECTED) ? _rowListeners :
-                              (id <= _ROW_RESIZED) ? _resizeListeners : _scrollListeners;
-    Enumeration listeners = manager.getListeners();
+    ListenerManager manager = (id <= _CELL_DESELECTED) ? cellListeners :
+                              (id <= _COLUMN_DESELECTED) ? columnListeners :
+                              (id <= _ROW_DESELECTED) ? rowListeners :
+                              (id <= _ROW_RESIZED) ? resizeListeners : scrollListeners;
+    Enumeration listeners = (manager != null) ? manager.getListeners() : null;
 
     while ((listeners != null) && listeners.hasMoreElements())
     {
