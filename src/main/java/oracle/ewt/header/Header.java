@@ -159,11 +159,8 @@ public class Header extends EwtComponent
     enableEvents(AWTEvent.MOUSE_MOTION_EVENT_MASK);
 
     // The UI is installed through updateUI(Class), which acts only when the passed class is
-    // exactly Header. The class object is cached in headerClass on first use.
-    updateUI(
-      headerClass == null
-        ? (headerClass = classForName("oracle.ewt.header.Header"))
-        : headerClass);
+    // exactly Header.
+    updateUI(Header.class);
   }
 
   /**
@@ -171,7 +168,7 @@ public class Header extends EwtComponent
    * nonzero. With nothing pending, a viewport at least as large as the passed size scrolls back to
    * the first visible item.
    */
-  private void _checkForFirstItem(Dimension oldCanvasSize)
+  private void _checkForFirstItem(Dimension canvasSize)
   {
     Dimension innerSize  = getInnerSize();
     int       item = _firstItem;    
@@ -180,19 +177,19 @@ public class Header extends EwtComponent
       item != -1)
     {
       if (
-        (isHorizontal() && (oldCanvasSize.width != 0))
-          || (!isHorizontal() && (oldCanvasSize.height != 0)))
+        (isHorizontal() && (canvasSize.width != 0))
+          || (!isHorizontal() && (canvasSize.height != 0)))
       {    
         setFirstItemOnScreen(item);
       }
     }
     else if (
       (isHorizontal()
-        && (innerSize.width >= oldCanvasSize.width) && (oldCanvasSize.width != 0))
+        && (innerSize.width >= canvasSize.width) && (canvasSize.width != 0))
         ||
         (!isHorizontal()
-        && (innerSize.height >= oldCanvasSize.height
-        && (oldCanvasSize.height != 0))))
+        && (innerSize.height >= canvasSize.height
+        && (canvasSize.height != 0))))
     {      
       item = getNextVisibleItem(-1);
 
@@ -265,11 +262,11 @@ public class Header extends EwtComponent
       // The loop counts visible items in visible order until it has passed vIndex of them.
       // Example: visible/hidden pattern V H V V with vIndex 1 stops after index 2 and returns 2.
       int index = 0;
-      int tmp   = -1;
+      int visibleOnlyIndex = -1;
 
       for (
         ;
-        tmp
+        visibleOnlyIndex
           < vIndex;
         index++)
       {
@@ -278,7 +275,7 @@ public class Header extends EwtComponent
         if (
           _gm.isItemVisible(item))
         {
-          tmp++;
+          visibleOnlyIndex++;
         }
       }
       
@@ -362,7 +359,7 @@ public class Header extends EwtComponent
     Dimension canvasSize = getCanvasSize();
     int canvasWidth      = canvasSize.width;
     int height           = innerSize.height;
-    boolean ltr          = getActualReadingDirection() == 1;    
+    boolean ltr          = getActualReadingDirection() == READING_DIRECTION_LEFT_TO_RIGHT;    
 
     // The measured size of the Header is not big enough to fill
     // the entire space.
@@ -373,7 +370,7 @@ public class Header extends EwtComponent
       // cumulatively.
       g.setClip(s);
       // When the canvas is narrower than the viewport, the leftover strip is filled. Example:
-      // inner 300, canvas 200 fills x 200..300 for reading direction 1, and otherwise x -100..0,
+      // inner 300, canvas 200 fills x 200..300 for left to right, and otherwise x -100..0,
       // where the anchored canvas leaves its gap.
       int xLoc = ltr
                  ? canvasWidth
@@ -578,8 +575,7 @@ public class Header extends EwtComponent
     }
 
     int item         = getItemAt(evt.getX(), evt.getY());
-    int modifiers   = evt.getModifiers();
-    boolean drag     = (modifiers & InputEvent.BUTTON1_MASK) != 0;
+    boolean drag     = (evt.getModifiers() & InputEvent.BUTTON1_MASK) != 0;
 
     if (
       _state
@@ -601,12 +597,12 @@ public class Header extends EwtComponent
         item != -1)
       {
         scrollLoc  = _gm.getItemPosition(item);
-        int dsItem = _gm.convertDSIndexToVIndex(item);
-        int dsSrc  = _gm.convertDSIndexToVIndex(_mouseItem);        
+        int itemVIndex = _gm.convertDSIndexToVIndex(item);
+        int srcVIndex  = _gm.convertDSIndexToVIndex(_mouseItem);        
 
         if (
-          dsItem
-            > dsSrc)
+          itemVIndex
+            > srcVIndex)
         {
           scrollLoc += _gm.getItemSize(item);
         }
@@ -691,7 +687,7 @@ public class Header extends EwtComponent
     // holds more than one item.
     if (
       _state
-        == 0)
+        == _NONE)
     {
       if (
         (item == -1)
@@ -706,10 +702,10 @@ public class Header extends EwtComponent
       
       HeaderSelection selection = getHeaderSelection();
       selection.selectItemRange(_mouseItem, item);
-      int[] tmp = selection.getSelectedItems();
+      int[] selectedItems = selection.getSelectedItems();
       
       if (
-        ((tmp != null) && (tmp.length > 1)))
+        ((selectedItems != null) && (selectedItems.length > 1)))
       {
         SelectionAutoScroller s = SelectionAutoScroller.getSelectionAutoScroller();
         _checkScroller(s, evt);
@@ -823,12 +819,12 @@ public class Header extends EwtComponent
               p.x, p.y - getItemPosition(_moveItem));
         }
 
-        MouseEvent x = new MouseEvent(
+        MouseEvent exitEvent = new MouseEvent(
             this, MouseEvent.MOUSE_EXITED, evt.getWhen(),
             evt.getModifiers(), offset.x, offset.y,
             evt.getClickCount(), evt.isPopupTrigger());
 
-        inputHandler.mouseExited(x, this, _moveItem);
+        inputHandler.mouseExited(exitEvent, this, _moveItem);
       }
 
       if (
@@ -848,12 +844,12 @@ public class Header extends EwtComponent
               p.x, p.y - getItemPosition(item));
         }
 
-        MouseEvent x = new MouseEvent(
+        MouseEvent enterEvent = new MouseEvent(
             this, MouseEvent.MOUSE_ENTERED, evt.getWhen(),
             evt.getModifiers(), offset.x, offset.y,
             evt.getClickCount(), evt.isPopupTrigger());
 
-        inputHandler.mouseEntered(x, this, item);
+        inputHandler.mouseEntered(enterEvent, this, item);
       }
 
       _moveItem = item;
@@ -923,13 +919,12 @@ public class Header extends EwtComponent
       return;
     }
 
-    int modifiers  = evt.getModifiers();
-    boolean button1 = (modifiers & InputEvent.BUTTON1_MASK) != 0;
+    boolean button1 = (evt.getModifiers() & InputEvent.BUTTON1_MASK) != 0;
 
     int resizeItem = isResizing(_mouseItem, pos);
     
     // The resize grip is checked before any item input handling and only for button 1. If a
-    // listener cancels the 2005 (itemResizing) event, the state becomes _CANCEL. That blocks
+    // listener cancels the ITEM_RESIZING event, the state becomes _CANCEL. That blocks
     // resizing and drag selection until release. In both cases the item handler never sees this
     // press.
     if (
@@ -938,7 +933,7 @@ public class Header extends EwtComponent
       _mouseItem = resizeItem;
 
       if (
-        fireCancelableEvent(2005, _mouseItem)
+        fireCancelableEvent(HeaderEvent.ITEM_RESIZING, _mouseItem)
           == false)
       {
         _state = _RESIZE;
@@ -1052,7 +1047,7 @@ public class Header extends EwtComponent
         == _RESIZE)
     {
       _resizeItemByMouse(evt);
-      fireEvent(2006, _mouseItem);
+      fireEvent(HeaderEvent.ITEM_RESIZED, _mouseItem);
     }
     else if (
       _state
@@ -1084,8 +1079,8 @@ public class Header extends EwtComponent
       }
       
       setItemVisibleIndex(_mouseItem, vIndex);
-      // 2008 reaches itemMoved listeners after the reorder has already been applied.
-      fireEvent(2008, _mouseItem);
+      // ITEM_MOVED reaches itemMoved listeners after the reorder has already been applied.
+      fireEvent(HeaderEvent.ITEM_MOVED, _mouseItem);
     }
 
     if (
@@ -1128,7 +1123,7 @@ public class Header extends EwtComponent
       _mouseItem = -1;
     }
 
-    _state = 0;
+    _state = _NONE;
     resetCursor();
   }
 
@@ -1136,8 +1131,8 @@ public class Header extends EwtComponent
   {
     Point loc  = getCanvasOrigin();
     Dimension size = getInnerSize();
-    int loc2   = _gm.getItemPosition(item);
-    int size2  = _gm.getItemSize(item);
+    int itemLoc   = _gm.getItemPosition(item);
+    int itemSize  = _gm.getItemSize(item);
 
     loc.x = -loc.x;
     loc.y = -loc.y;
@@ -1148,16 +1143,16 @@ public class Header extends EwtComponent
       // An item counts as complete when it starts inside the viewport and ends strictly before the
       // viewport end. An item larger than the viewport counts once its start is inside. Viewport
       // 0..200 with an item at 150 of size 50 is not complete, since 200 < 200 is false.
-      return (loc2
+      return (itemLoc
         >= loc.x)
-        && ((((loc2 + size2)
-        < (loc.x + size.width)) || (size2 > size.width)));
+        && ((((itemLoc + itemSize)
+        < (loc.x + size.width)) || (itemSize > size.width)));
     }
     else
     {
-      return (loc2
-        >= loc.y) && (((loc2 + size2)
-        < (loc.y + size.height)) || (size2 > size.height));
+      return (itemLoc
+        >= loc.y) && (((itemLoc + itemSize)
+        < (loc.y + size.height)) || (itemSize > size.height));
     }
   }
 
@@ -1225,7 +1220,6 @@ public class Header extends EwtComponent
 
     Dimension innerSize = getInnerSize();
     Shape s      = g.getClip();
-    int startLoc = bds.x + bds.width;    
 
     ItemPaintContext cxt = new ItemPaintContext(context, 0);
     BorderPainter h      = getHeaderItemBorderPainter();
@@ -1300,17 +1294,17 @@ public class Header extends EwtComponent
             cxt, g, xLoc, 0, size, innerSize.height);
         }
         
-        Color tmpColor = cxt.getPaintForeground();
-        if (obgColor != tmpColor)
+        Color fgColor = cxt.getPaintForeground();
+        if (obgColor != fgColor)
         {
           g.setColor(cxt.getPaintForeground());
         }
         
-        Font tmp = cxt.getPaintFont();
-        Font tmp2 = g.getFont();
-        if (tmp2 != tmp)
+        Font font = cxt.getPaintFont();
+        Font oldFont = g.getFont();
+        if (oldFont != font)
         {
-          g.setFont(tmp);
+          g.setFont(font);
         }
             
         // Item contents are inset by both the border insets and the appearance insets.
@@ -1359,7 +1353,6 @@ public class Header extends EwtComponent
                   : -getCanvasOrigin().y;
 
     Shape s      = g.getClip();
-    int startLoc = bds.y + bds.height;    
     ItemPaintContext cxt = new ItemPaintContext(context, 0);
     BorderPainter h      = getHeaderItemBorderPainter();
     Painter f            = getFirstItemBorderPainter();
@@ -1427,17 +1420,17 @@ public class Header extends EwtComponent
             cxt, g, 0, yLoc, innerSize.width, size);
         }
 
-        Color tmpColor = cxt.getPaintForeground();
-        if (obgColor != tmpColor)
+        Color fgColor = cxt.getPaintForeground();
+        if (obgColor != fgColor)
         {
-          g.setColor(tmpColor);
+          g.setColor(fgColor);
         }
         
-        Font tmp = cxt.getPaintFont();
-        Font tmp2 = g.getFont();
-        if (tmp2 != tmp)
+        Font font = cxt.getPaintFont();
+        Font oldFont = g.getFont();
+        if (oldFont != font)
         {
-          g.setFont(tmp);
+          g.setFont(font);
         }
         
         ImmInsets cInsets = cxt.getAppearance().getInsets();
@@ -1459,7 +1452,7 @@ public class Header extends EwtComponent
     int flags = painter.getRepaintFlags(cxt);
     
     // repaint only if the border painter depends on the armed state
-    if ((flags & 2) != 0)
+    if ((flags & PaintContext.STATE_ARMED) != 0)
     {
       paintItem(item);
     }
@@ -1506,7 +1499,7 @@ public class Header extends EwtComponent
     // 180 - 60 = 120. A pointer beyond the far end collapses the item to 2 pixels.
     if (
       isHorizontal()
-        && (getActualReadingDirection() == 2))
+        && (getActualReadingDirection() == READING_DIRECTION_RIGHT_TO_LEFT))
     {
       if (
         pos
@@ -1707,20 +1700,6 @@ public class Header extends EwtComponent
     {
       _adjustable = adj;
       setCanvasSize(getCanvasWidth(), getCanvasHeight());
-    }
-  }
-
-  static Class classForName(String className)
-  {
-    try
-    {
-      // The checked ClassNotFoundException becomes an unchecked error so the lookup can sit inline
-      // in expressions.
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 
@@ -2530,10 +2509,10 @@ public class Header extends EwtComponent
   {
     return (
       super.getRepaintFlags()
-        | 1
+        | PaintContext.STATE_DISABLED
         | 4
-        | 0x20
-        | 0x80
+        | PaintContext.STATE_FOCUSED
+        | PaintContext.STATE_SELECTED
         | 0x100
         | 0x200
         | 0x400);
@@ -2663,31 +2642,31 @@ public class Header extends EwtComponent
                    + evt.getItemCount()
                    - 1;
 
-    int loc = 0;
+    int x = 0;
     int y     = 0;
-    int x     = 0;
-    int h        = 0;
+    int width     = 0;
+    int height        = 0;
     Dimension s     = getInnerSize();
 
     if (
       isHorizontal())
     {
-      loc    = _gm.getItemPosition(item);
+      x    = _gm.getItemPosition(item);
       y    = 0;
-      x    = _gm.getItemPosition(eItem)
+      width    = _gm.getItemPosition(eItem)
                + _gm.getItemSize(eItem);
-      h       = s.height;
+      height       = s.height;
     }
     else
     {
-      loc  = 0;
+      x  = 0;
       y  = _gm.getItemPosition(item);
-      x  = s.width;
-      h     = _gm.getItemPosition(eItem)
+      width  = s.width;
+      height     = _gm.getItemPosition(eItem)
                + _gm.getItemSize(eItem);
     }
 
-    repaintCanvas(loc, y, x, h);
+    repaintCanvas(x, y, width, height);
     _fireVisibleDataChanged();
   }
     
@@ -3005,18 +2984,18 @@ public class Header extends EwtComponent
     
   private int isResizing(int item, int pos)
   {
-    int tmp = pointInResize(item, pos);
+    int resizeItem = pointInResize(item, pos);
 
     if (
-      tmp == -1)
+      resizeItem == -1)
     {
       return -1;
     }
 
     if (
-      isItemResizable(tmp))
+      isItemResizable(resizeItem))
     {
-      return tmp;
+      return resizeItem;
     }
     else
     {
@@ -3160,12 +3139,12 @@ public class Header extends EwtComponent
     }
 
     // Vertical headers always count as left to right here; only a horizontal header with a reading
-    // direction other than 1 is mirrored. In the unmirrored case the end grip resizes this item
-    // and the beginning grip resizes the item at the previous visible index. In the mirrored case
-    // the end grip resizes the item at the next visible index and the beginning grip resizes this
-    // one. A missing neighbour yields -1.
+    // direction other than left to right is mirrored. In the unmirrored case the end grip resizes
+    // this item and the beginning grip resizes the item at the previous visible index. In the
+    // mirrored case the end grip resizes the item at the next visible index and the beginning grip
+    // resizes this one. A missing neighbour yields -1.
     boolean isLTR   = !isHorizontal()
-                      || (getActualReadingDirection() == 1);
+                      || (getActualReadingDirection() == READING_DIRECTION_LEFT_TO_RIGHT);
 
     int visIndex = 0;
     
@@ -3225,29 +3204,29 @@ public class Header extends EwtComponent
     if (
       evt instanceof HeaderEvent)
     {
-      // 2001-2004 go to select listeners, 2005/2006 to resize, 2007/2008 to move and 2009/2010 to
-      // scroll. Any other id is dropped.
+      // Selection ids go to select listeners, resize ids to resize, move ids to move and scroll ids
+      // to scroll. Any other id is dropped.
       switch (evt.getID())
       {
-        case 2001:
-        case 2002:
-        case 2003:
-        case 2004:
+        case HeaderEvent.ITEM_SELECTING:
+        case HeaderEvent.ITEM_SELECTED:
+        case HeaderEvent.ITEM_DESELECTING:
+        case HeaderEvent.ITEM_DESELECTED:
           processSelectEvent((HeaderEvent)evt);
           break;
 
-        case 2005:
-        case 2006:
+        case HeaderEvent.ITEM_RESIZING:
+        case HeaderEvent.ITEM_RESIZED:
           processResizeEvent((HeaderEvent)evt);
           break;
 
-        case 2007:
-        case 2008:
+        case HeaderEvent.ITEM_MOVING:
+        case HeaderEvent.ITEM_MOVED:
           processMoveEvent((HeaderEvent)evt);
           break;
 
-        case 2009:
-        case 2010:
+        case HeaderEvent.ITEM_SCROLLING:
+        case HeaderEvent.ITEM_SCROLLED:
           processScrollEvent((HeaderEvent)evt);
           break;
       }
@@ -3281,7 +3260,7 @@ public class Header extends EwtComponent
         selectionScroller.cancel();
         Mover.getMover().cancel(this);
         _resetFeedback();
-        _state = 0;
+        _state = _NONE;
         resetCursor();
 
         if (
@@ -3359,8 +3338,7 @@ public class Header extends EwtComponent
 
   protected void processMoveEvent(HeaderEvent evt)
   {
-    int id = evt.getID();
-    HeaderMoveListener tmpMListener;
+    HeaderMoveListener listener;
     
     if (
       _moveListeners == null)
@@ -3378,19 +3356,19 @@ public class Header extends EwtComponent
 
     switch (evt.getID())
       {
-      case 2007:
+      case HeaderEvent.ITEM_MOVING:
         while (e.hasMoreElements())
           {
-            tmpMListener = (HeaderMoveListener)e.nextElement();
-            tmpMListener.itemMoving(evt);
+            listener = (HeaderMoveListener)e.nextElement();
+            listener.itemMoving(evt);
           }
         break;
 
-      case 2008:
+      case HeaderEvent.ITEM_MOVED:
         while (e.hasMoreElements())
           {
-            tmpMListener = (HeaderMoveListener)e.nextElement();
-            tmpMListener.itemMoved(evt);
+            listener = (HeaderMoveListener)e.nextElement();
+            listener.itemMoved(evt);
           }
         break;
       }
@@ -3398,7 +3376,7 @@ public class Header extends EwtComponent
 
   protected void processResizeEvent(HeaderEvent evt)
   {
-    HeaderResizeListener tmpRListener;
+    HeaderResizeListener listener;
     
     if (
       _resizeListeners == null)
@@ -3416,19 +3394,19 @@ public class Header extends EwtComponent
 
     switch (evt.getID())
       {
-      case 2005:
+      case HeaderEvent.ITEM_RESIZING:
         while (e.hasMoreElements())
           {
-            tmpRListener = (HeaderResizeListener)e.nextElement();
-            tmpRListener.itemResizing(evt);
+            listener = (HeaderResizeListener)e.nextElement();
+            listener.itemResizing(evt);
           }
         break;
 
-      case 2006:
+      case HeaderEvent.ITEM_RESIZED:
         while (e.hasMoreElements())
           {
-            tmpRListener = (HeaderResizeListener)e.nextElement();
-            tmpRListener.itemResized(evt);
+            listener = (HeaderResizeListener)e.nextElement();
+            listener.itemResized(evt);
           }
         break;
       }
@@ -3450,23 +3428,23 @@ public class Header extends EwtComponent
       return;
     }
 
-    HeaderScrollListener tmpSListener;
+    HeaderScrollListener listener;
     
     switch (evt.getID())
       {
-      case 2009:
+      case HeaderEvent.ITEM_SCROLLING:
         while (e.hasMoreElements())
           {
-            tmpSListener = (HeaderScrollListener)e.nextElement();
-            tmpSListener.itemScrolling(evt);
+            listener = (HeaderScrollListener)e.nextElement();
+            listener.itemScrolling(evt);
           }
         break;
             
-      case 2010:
+      case HeaderEvent.ITEM_SCROLLED:
         while (e.hasMoreElements())
           {
-            tmpSListener = (HeaderScrollListener)e.nextElement();
-            tmpSListener.itemScrolled(evt);
+            listener = (HeaderScrollListener)e.nextElement();
+            listener.itemScrolled(evt);
           }
         break;
       }
@@ -3474,8 +3452,7 @@ public class Header extends EwtComponent
 
   protected void processSelectEvent(HeaderEvent evt)
   {
-    int id = evt.getID();
-    HeaderSelectListener tmpSListener;
+    HeaderSelectListener listener;
 
     if (
       _selectListeners == null)
@@ -3491,37 +3468,37 @@ public class Header extends EwtComponent
       return;
     }
 
-    switch (id)
+    switch (evt.getID())
       {
-      case 2001:
+      case HeaderEvent.ITEM_SELECTING:
         while (e.hasMoreElements())
           {
-            tmpSListener = (HeaderSelectListener)e.nextElement();
-            tmpSListener.itemSelecting(evt);
+            listener = (HeaderSelectListener)e.nextElement();
+            listener.itemSelecting(evt);
           }
         break;
 
-      case 2002:
+      case HeaderEvent.ITEM_SELECTED:
         while (e.hasMoreElements())
           {
-            tmpSListener = (HeaderSelectListener)e.nextElement();
-            tmpSListener.itemSelected(evt);
+            listener = (HeaderSelectListener)e.nextElement();
+            listener.itemSelected(evt);
           }
         break;
 
-      case 2003:
+      case HeaderEvent.ITEM_DESELECTING:
         while (e.hasMoreElements())
           {
-            tmpSListener = (HeaderSelectListener)e.nextElement();
-            tmpSListener.itemDeselecting(evt);
+            listener = (HeaderSelectListener)e.nextElement();
+            listener.itemDeselecting(evt);
           }
         break;
 
-      case 2004:
+      case HeaderEvent.ITEM_DESELECTED:
         while (e.hasMoreElements())
           {
-            tmpSListener = (HeaderSelectListener)e.nextElement();
-            tmpSListener.itemDeselected(evt);
+            listener = (HeaderSelectListener)e.nextElement();
+            listener.itemDeselected(evt);
           }
         break;
       }
@@ -3639,47 +3616,47 @@ public class Header extends EwtComponent
     
     if (
       isHorizontal()
-        && (getActualReadingDirection() == 2))
+        && (getActualReadingDirection() == READING_DIRECTION_RIGHT_TO_LEFT))
     {
-      int loc  = d.width;
-      int tmp = getInnerSize().width;
+      int canvasWidth  = d.width;
+      int innerWidth = getInnerSize().width;
       Point canvasOrigin = getCanvasOrigin();
-      int x2              = canvasOrigin.x;
+      int newX              = canvasOrigin.x;
 
-      // With reading direction 2 the canvas end stays anchored to the viewport end when the
+      // Right to left, the canvas end stays anchored to the viewport end when the
       // component is resized. A first real size (old width 0 or less) aligns the ends directly.
       // Otherwise the origin shifts by the width change: origin -40, old 300, new 360 gives -40 +
       // 360 - 300 = 20. That positive value is then clamped below.
       if (
         oldWidth <= 0)
       {
-        x2 = tmp - loc;
+        newX = innerWidth - canvasWidth;
       }
       else if (
-        oldWidth != tmp)
+        oldWidth != innerWidth)
       {
-        x2 = canvasOrigin.x + tmp - oldWidth;
+        newX = canvasOrigin.x + innerWidth - oldWidth;
 
         // A positive origin would leave a gap before the canvas start. If the canvas is wider than
         // the viewport the origin snaps to 0. If it fits but would run past the viewport end, it
         // is placed at innerWidth - canvasWidth.
         if (
-          x2 > 0)
+          newX > 0)
         {
           if (
-            loc > tmp)
+            canvasWidth > innerWidth)
           {
-            x2 = 0;
+            newX = 0;
           }
           else if (
-            (x2 + loc) > tmp)
+            (newX + canvasWidth) > innerWidth)
           {
-            x2 = tmp - loc;
+            newX = innerWidth - canvasWidth;
           }
         }
       }
 
-      setCanvasOrigin(x2, canvasOrigin.y);
+      setCanvasOrigin(newX, canvasOrigin.y);
     }
   }
 
@@ -3698,13 +3675,13 @@ public class Header extends EwtComponent
       return;
     }
     
-    // 2009 goes to itemScrolling listeners, which may cancel; 2010 follows only if the scroll was
-    // applied.
-    if (fireCancelableEvent(2009, newFirstItem)
+    // ITEM_SCROLLING goes to itemScrolling listeners, which may cancel; ITEM_SCROLLED follows only
+    // if the scroll was applied.
+    if (fireCancelableEvent(HeaderEvent.ITEM_SCROLLING, newFirstItem)
          == false)
     {
       setFirstItemOnScreen(newFirstItem);
-      fireEvent(2010, newFirstItem);
+      fireEvent(HeaderEvent.ITEM_SCROLLED, newFirstItem);
     }
   }
 
@@ -3747,20 +3724,20 @@ public class Header extends EwtComponent
   {
     if (
       isHorizontal()
-        && (getActualReadingDirection() == 2))
+        && (getActualReadingDirection() == READING_DIRECTION_RIGHT_TO_LEFT))
     {
       Dimension d = getCanvasSize();
       int canvasWidth = d.width;
       int innerWidth  = getInnerSize().width;
-      // With reading direction 2 the canvas is kept flush with the far edge of the viewport. If
+      // Right to left, the canvas is kept flush with the far edge of the viewport. If
       // the canvas end (x + canvasWidth) would stop short of the viewport end, x is pushed out to
-      // innerWidth - canvasWidth. Example: inner 300, canvas 200, requested x 0 gives min 200 <
-      // 300, so x becomes 100.
-      int min         = x
+      // innerWidth - canvasWidth. Example: inner 300, canvas 200, requested x 0 gives canvasEnd
+      // 200 < 300, so x becomes 100.
+      int canvasEnd         = x
                         + canvasWidth;                      
 
       if (
-        min
+        canvasEnd
           < innerWidth)
       {
         x = innerWidth
@@ -3784,34 +3761,34 @@ public class Header extends EwtComponent
     
     if (
       isHorizontal()
-        && (getActualReadingDirection() == 2))
+        && (getActualReadingDirection() == READING_DIRECTION_RIGHT_TO_LEFT))
     {
-      int tmp = getInnerSize().width;
+      int innerWidth = getInnerSize().width;
 
       // A zero inner width means there is no viewport yet to anchor against, so the origin is left
       // alone.
       if (
-        tmp == 0)
+        innerWidth == 0)
       {
         return;
       }
 
-      int loc = getCanvasSize().width;
+      int canvasWidth = getCanvasSize().width;
       Point canvasOrigin = getCanvasOrigin();
       int x               = -1;
 
-      // With reading direction 2 the canvas end stays anchored when the canvas width changes. The
+      // Right to left, the canvas end stays anchored when the canvas width changes. The
       // origin moves by the width difference: origin -50, old width 600, new width 700 gives -50 +
       // 600 - 700 = -150. On the first sizing (old width 0) the canvas end is aligned with the
       // viewport end instead.
       if (
         oldWidth == 0)
       {
-        x = tmp - loc;
+        x = innerWidth - canvasWidth;
       }
       else
       {
-        x = canvasOrigin.x + oldWidth - loc;
+        x = canvasOrigin.x + oldWidth - canvasWidth;
       }
 
       setCanvasOrigin(x, canvasOrigin.y);
@@ -4104,11 +4081,7 @@ public class Header extends EwtComponent
     }
 
     // Stored inverted, so TRUE marks an item that may not move and an empty entry means movable.
-    Boolean bool = b
-                   ? Boolean.FALSE
-                   : Boolean.TRUE;
-
-    _notmovable.setData(item, bool);
+    _notmovable.setData(item, b ? Boolean.FALSE : Boolean.TRUE);
   }
 
   /**
@@ -4144,11 +4117,7 @@ public class Header extends EwtComponent
     }
 
     // Stored inverted like the movable flags: TRUE marks an item that may not be resized.
-    Boolean bool = b
-                   ? Boolean.FALSE
-                   : Boolean.TRUE;
-
-    _notresizable.setData(item, bool);
+    _notresizable.setData(item, b ? Boolean.FALSE : Boolean.TRUE);
   }
 
   /**
@@ -4287,13 +4256,13 @@ public class Header extends EwtComponent
         else
         {
           Dimension s = getInnerSize();
-          int loc2 = _gm.getItemPosition(item);
+          int startLoc = _gm.getItemPosition(item);
 
           if (
             loc
-              < loc2)
+              < startLoc)
           {
-            loc2 = loc;
+            startLoc = loc;
           }
 
           Point canvasOrigin = getCanvasOrigin();
@@ -4301,11 +4270,11 @@ public class Header extends EwtComponent
           if (
             isHorizontal())
           {
-            repaintCanvas(loc2, -canvasOrigin.y, s.width, s.height);
+            repaintCanvas(startLoc, -canvasOrigin.y, s.width, s.height);
           }
           else
           {
-            repaintCanvas(-canvasOrigin.x, loc2, s.width, s.height);
+            repaintCanvas(-canvasOrigin.x, startLoc, s.width, s.height);
           }
         }
       }
@@ -4441,11 +4410,11 @@ public class Header extends EwtComponent
   // called by the header input handler when it needs to initiate drag and move
   void startMoving(int item, int point)
   {
-    // A move starts only for a movable item, and only if no listener cancels the 2007 (itemMoving)
+    // A move starts only for a movable item, and only if no listener cancels the ITEM_MOVING
     // event.
     if (
       isItemMovable(item)
-        && (fireCancelableEvent(2007, item)
+        && (fireCancelableEvent(HeaderEvent.ITEM_MOVING, item)
         == false))
     {
       _state = _MOVE;
@@ -4493,15 +4462,12 @@ public class Header extends EwtComponent
   {
     if (
       caller
-        == (headerClass == null
-            ? (headerClass = classForName("oracle.ewt.header.Header"))
-            : headerClass))
+        == Header.class)
     {
       updateUI();
     }
   }
 
-  static Class headerClass;
   private static final char _NONE = 0;
   private static final char _RESIZE = 1;
   private static final char _MOVE = 2;
@@ -4533,7 +4499,7 @@ public class Header extends EwtComponent
   int _armedItem = -1;
   /**
    * Holds _NONE, _RESIZE, _MOVE or _CANCEL. Mouse release and a consumed release both return it to
-   * 0.
+   * _NONE.
    */
   private char _state;
   private boolean _isHorizontal;
@@ -4673,7 +4639,7 @@ public class Header extends EwtComponent
 
     public Color getPaintBackground()
     {
-      return ((getPaintState() & 0x80) == 0)
+      return ((getPaintState() & PaintContext.STATE_SELECTED) == 0)
              ? getAppearance().getBackground()
              : getAppearance().getSelectBackground();
     }
@@ -4716,7 +4682,7 @@ public class Header extends EwtComponent
       Font f  = null;
 
       if (
-        (state & 0x80) != 0)
+        (state & PaintContext.STATE_SELECTED) != 0)
       {
         f = getAppearance().getSelectFont();
       }
@@ -4738,7 +4704,7 @@ public class Header extends EwtComponent
 
     public Color getPaintForeground()
     {
-      return ((getPaintState() & 0x80) == 0)
+      return ((getPaintState() & PaintContext.STATE_SELECTED) == 0)
              ? getAppearance().getForeground()
              : getAppearance().getSelectForeground();
     }
@@ -4748,19 +4714,17 @@ public class Header extends EwtComponent
       int state = super.getPaintState();
       int item  = _item;
       
-      // 0x80: selected
       if (
         getHeaderSelection().isItemSelected(item)
           & getDrawSelected())
       {
-        state |= 0x80;
+        state |= PaintContext.STATE_SELECTED;
       }
 
-      // 2: armed (pressed)
       if (
         _armedItem == item)
       {
-        state |= 2;
+        state |= PaintContext.STATE_ARMED;
       }
 
       // Subclasses can add their own bits after the selected and armed bits are set.
@@ -4834,11 +4798,11 @@ public class Header extends EwtComponent
 
       Object o = context.getPaintData(null);
       boolean drawSelected = (context.getPaintState()
-                               & 0x80)
+                               & PaintContext.STATE_SELECTED)
                                != 0;
 
       boolean drawFocus    = ((context.getPaintState()
-                               & 2)
+                               & PaintContext.STATE_ARMED)
                                != 0)
                              ? false
                              : true;
