@@ -257,12 +257,11 @@ public class TabBar extends EwtComponent
     // Without a matching item the whole canvas width is used; the result is
     // limited to the furthest legal scroll position.
     int desired = getCanvasSize().width;
-    // illegal is the largest scroll distance and is never negative. Example: an inner width of 300
-    // and a canvas width of 500 give 200. An item at x 180 then yields -180, while an item at x
+    // maxScroll is the largest scroll distance and is never negative. Example: an inner width of
+    // 300 and a canvas width of 500 give 200. An item at x 180 then yields -180, while an item at x
     // 250, or no match because value is past the last visible item, yields -200.
-    int illegal = -_getMaxCanvasX(desired);
-    int offsetAdjust = illegal;
-    boolean isLTR = (getActualReadingDirection() == 1);
+    int maxScroll = -_getMaxCanvasX(desired);
+    boolean isLTR = (getActualReadingDirection() == READING_DIRECTION_LEFT_TO_RIGHT);
 
     // Find the offset of the item matching the desired visible value.
     for (int i = (isLTR ? 0 : itemCount - 1); i >= 0 && i < itemCount; i = (isLTR ? i + 1 : i - 1))
@@ -281,9 +280,9 @@ public class TabBar extends EwtComponent
     }
 
     // Do not scroll beyond the furthest legal position.
-    if (desired > illegal)
+    if (desired > maxScroll)
     {
-      desired = offsetAdjust;
+      desired = maxScroll;
     }
 
     // Return negative because we're scrolling the canvas.
@@ -294,21 +293,21 @@ public class TabBar extends EwtComponent
    * Returns the value of the horizontal adjustable corresponding to the
    * specified content offset.
    */
-  public int getHValueOfOffset(int value)
+  public int getHValueOfOffset(int offset)
   {
     int itemCount = getItemCount();
     int visibleValue = 0;
-    boolean isLTR = (getActualReadingDirection() == 1);
+    boolean isLTR = (getActualReadingDirection() == READING_DIRECTION_LEFT_TO_RIGHT);
 
     for (int i = (isLTR ? 0 : itemCount - 1); i >= 0 && i < itemCount; i = (isLTR ? i + 1 : i - 1))
     {
       TabBarItem itemTelly = getItem(i);
       if (itemTelly.isVisible())
       {
-        // The result is the number of visible items that start before the scroll distance -value,
+        // The result is the number of visible items that start before the scroll distance -offset,
         // which is the ordinal of the first item at or past it. If no item qualifies, the result
         // is the visible item count.
-        if (itemTelly.getSelectedBounds().x >= -value)
+        if (itemTelly.getSelectedBounds().x >= -offset)
         {
           return(visibleValue);
         }
@@ -662,15 +661,15 @@ public class TabBar extends EwtComponent
 
     // The button is kept at least 2 pixels shorter than the preferred height. It sits 2 pixels
     // from the inner bottom edge for TOP and 2 pixels from the inner top edge otherwise.
-    if (butSize.height > (preferredSize.height - 2))
-      butSize.height = preferredSize.height - 2;
+    if (butSize.height > (preferredSize.height - _SCROLL_BUTTON_OFFSET))
+      butSize.height = preferredSize.height - _SCROLL_BUTTON_OFFSET;
 
     // Determine the position.
     int buttonY;
     if (orientation == TOP)
-      buttonY = cInsets.top + innerSize.height - (butSize.height + 2);
+      buttonY = cInsets.top + innerSize.height - (butSize.height + _SCROLL_BUTTON_OFFSET);
     else
-      buttonY = cInsets.top + 2;
+      buttonY = cInsets.top + _SCROLL_BUTTON_OFFSET;
 
     if (displayScrollButton)
     {
@@ -905,7 +904,7 @@ public class TabBar extends EwtComponent
     {
       boolean consumed = false;
       int keyCode = e.getKeyCode();
-      boolean isLTR = (getActualReadingDirection() == 1);
+      boolean isLTR = (getActualReadingDirection() == READING_DIRECTION_LEFT_TO_RIGHT);
 
       // Move selection according to the reading direction.
       if (keyCode == KeyEvent.VK_RIGHT)
@@ -1029,15 +1028,15 @@ public class TabBar extends EwtComponent
       return;
     }
 
-    Enumeration e1 = _listeners.getListeners();
-    if (e1 == null)
+    Enumeration listeners = _listeners.getListeners();
+    if (listeners == null)
     {
       return;
     }
 
-    while (e1.hasMoreElements())
+    while (listeners.hasMoreElements())
     {
-      TabBarListener listener = (TabBarListener)e1.nextElement();
+      TabBarListener listener = (TabBarListener)listeners.nextElement();
 
       // Every listener receives every event type: 2000 selection changing, 2001 selection changed,
       // 2002 layout changed.
@@ -1142,7 +1141,7 @@ public class TabBar extends EwtComponent
     // collection, then decrement for each hidden item that precedes
     // it in the reading direction.
     hVisibleValue = getIndexOf(item);
-    if (getActualReadingDirection() == 1)
+    if (getActualReadingDirection() == READING_DIRECTION_LEFT_TO_RIGHT)
     {
       // Subtracting the hidden items before it leaves the number of visible items before it, which
       // is the value getHOffsetOfValue takes.
@@ -1673,7 +1672,7 @@ public class TabBar extends EwtComponent
     // only this copy is widened.
     System.arraycopy(itemWidths, 0, widthTable, 0, itemCount);
 
-    boolean isLTR = (getActualReadingDirection() == 1);
+    boolean isLTR = (getActualReadingDirection() == READING_DIRECTION_LEFT_TO_RIGHT);
 
     ImmInsets selectedOutsets = getTabBarUI().getSelectedItemOutsets(this);
     canvasWidth -= (selectedOutsets.left + selectedOutsets.right);
@@ -1729,16 +1728,16 @@ public class TabBar extends EwtComponent
         TabBarItem item = getItem(i);
         if (item.isVisible())
         {
-          int item1 = itemWidths[i];
-          int item2 = item.getPreferredSize().width;
+          int layoutWidth = itemWidths[i];
+          int preferredWidth = item.getPreferredSize().width;
 
           // Free space goes to narrowed items in reading order, first come first served. With 30
           // pixels left, an item laid out at 60 that prefers 80 takes 20, and the next narrowed
           // item takes the remaining 10.
-          if (item1 < item2)
+          if (layoutWidth < preferredWidth)
           {
-            int increment = Math.min(remaining, item2 - item1);
-            widthTable[i] = item1 + increment;
+            int increment = Math.min(remaining, preferredWidth - layoutWidth);
+            widthTable[i] = layoutWidth + increment;
             remaining -= increment;
           }
         }
@@ -1878,9 +1877,7 @@ public class TabBar extends EwtComponent
       return null;
     }
 
-    TabBarItem retval = getItem(index);
-
-    return(retval);
+    return(getItem(index));
   }
 
   private PushButton _getScrollButton()
@@ -1986,7 +1983,7 @@ public class TabBar extends EwtComponent
     // Determine the order in which items should be visited based on the
     // reading direction.
     int i, endIndex, indexIncrement;
-    if (getActualReadingDirection() == 1)
+    if (getActualReadingDirection() == READING_DIRECTION_LEFT_TO_RIGHT)
     {
       i = 0;
       endIndex = itemCount;
@@ -2050,15 +2047,15 @@ public class TabBar extends EwtComponent
 
   // Moves the selection to the next item (true) or the previous item
   // (false), wrapping around.
-  boolean _moveSelection(boolean prev)
+  boolean _moveSelection(boolean forward)
   {
-    return(_moveSelection(prev, true));
+    return(_moveSelection(forward, true));
   }
 
   // Moves the selection to the next (true) or previous (false) enabled and
   // visible item, wrapping around if doWrap is set.  Returns whether the
   // selection changed.
-  private boolean _moveSelection(boolean prev, boolean doWrap)
+  private boolean _moveSelection(boolean forward, boolean doWrap)
   {
     TabBarItem currentItem;
     TabBarItem target;
@@ -2073,9 +2070,9 @@ public class TabBar extends EwtComponent
     // Scan through the collection, looking for an enabled, visible item.
     for (target = currentItem; ; )
     {
-      // prev true steps to higher indices and false to lower ones. The loop ends on null at an end
-      // when not wrapping, or on returning to the starting item, so it always terminates.
-      target = (prev ?
+      // forward true steps to higher indices and false to lower ones. The loop ends on null at an
+      // end when not wrapping, or on returning to the starting item, so it always terminates.
+      target = (forward ?
                 _getNextItem(target, doWrap) :
                 _getPrevItem(target, doWrap));
       if (target == null ||

@@ -339,18 +339,18 @@ public class TabBarItem extends PaintContextProxy
     // isEnabled includes the parent's state, so disabling the TabBar paints every tab disabled.
     int state = super.getPaintState();
 
-    // 0x01: disabled, 0x80: selected, 0x20 is cleared when not selected
+    // Disabled and selected add their bits; the focused bit is cleared when not selected.
     if (!isEnabled())
     {
-      state |= 0x01;
+      state |= PaintContext.STATE_DISABLED;
     }
     if (isSelected())
     {
-      state |= 0x80;
+      state |= PaintContext.STATE_SELECTED;
     }
     else
     {
-      state &= (~0x20);
+      state &= (~PaintContext.STATE_FOCUSED);
     }
 
     return state;
@@ -671,7 +671,7 @@ public class TabBarItem extends PaintContextProxy
   {
     setImageSet((image != null)
                    ? new SynthesizingImageSet(image,
-                                        1)
+                                        PaintContext.STATE_DISABLED)
                    : null);
   }
 

@@ -61,12 +61,10 @@ public abstract class BasicLookAndFeel extends LookAndFeel {
   protected Painter getGroupBoxLabelPainter(String s) {
     // The text painter is wrapped so it renders disabled where needed, then given a fixed border.
     // A new painter is built on each call, so callers never share it.
-    Painter pp = new FixedBorderPainter(
+    return new FixedBorderPainter(
                        new DisablingPainter(new FixedTextPainter(s), false),
                        0, 5, 0, 5,
                        false);
-
-    return pp;
   }
 
   
@@ -94,32 +92,10 @@ public abstract class BasicLookAndFeel extends LookAndFeel {
   }
   
 
-  /**
-   * Filled lazily by _getImage and reused for every later image lookup.
-   */
-  static Class _sBasicLookAndFeelClass;
-
   private static Image _getImage(String name)
   {
-    // Image resources are resolved relative to this class, under "images/". The lookup is not
-    // synchronized, so two threads may both load the class; both get the same Class object.
-    return ImageUtils.getImageResource(_sBasicLookAndFeelClass   != null ?
-                                       _sBasicLookAndFeelClass   :
-                                       (_sBasicLookAndFeelClass = _loadClass("oracle.ewt.laf.basic.BasicLookAndFeel")), 
-                                       "images/" + name);
-  }
-
-  static Class _loadClass(String name)
-  {
-    try
-      {
-        return Class.forName (name);
-      }
-    catch (ClassNotFoundException cnfe)
-      {
-        // Rethrown as an error so callers need not handle a checked exception.
-        throw new NoClassDefFoundError(cnfe.getMessage());
-      }
+    // Image resources are resolved relative to this class, under "images/".
+    return ImageUtils.getImageResource(BasicLookAndFeel.class, "images/" + name);
   }
 
   // Employed by getArrowImage()

@@ -29,6 +29,7 @@ import oracle.ewt.lwAWT.lwMenu.LWPopupMenuAdapter;
 import oracle.ewt.lwAWT.lwMenu.LWPopupMenuEvent;
 import oracle.ewt.painter.Painter;
 import oracle.ewt.plaf.TabBarUI;
+import oracle.ewt.popup.PopupUtils;
 import oracle.ewt.tabBar.TabBar;
 import oracle.ewt.tabBar.TabBarItem;
 import oracle.ewt.util.ComponentUtils;
@@ -97,8 +98,8 @@ public abstract class BasicTabBarUI extends BasicComponentUI
    * The popup justification is chosen by bar orientation: 0 uses the top array, anything else the
    * bottom one.
    */
-  static final int[] _sTopJustifications = {22};
-  static final int[] _sBottomJustifications = {21};
+  static final int[] _sTopJustifications = {PopupUtils.BELOW_LEFT_ALIGNED};
+  static final int[] _sBottomJustifications = {PopupUtils.ABOVE_LEFT_ALIGNED};
 
   /**
    * Button used to display the popup menu for a TabBar when
@@ -324,10 +325,10 @@ public abstract class BasicTabBarUI extends BasicComponentUI
 
       UIDefaults d = getUIDefaults();
 
-      for(int ii = 0; ii < _bar.getItemCount(); ii++)
+      for(int i = 0; i < _bar.getItemCount(); i++)
       {
-        tabBarItem = _bar.getItem(ii);
-        // Hidden tabs are skipped, but the action command keeps the bar index ii, so
+        tabBarItem = _bar.getItem(i);
+        // Hidden tabs are skipped, but the action command keeps the bar index i, so
         // actionPerformed maps back to the right item.
         if (tabBarItem.isVisible())
         {
@@ -335,7 +336,7 @@ public abstract class BasicTabBarUI extends BasicComponentUI
           item.setLabel(tabBarItem.getLabel());
           item.setMnemonicIndex(tabBarItem.getMnemonicIndex());
           
-          item.setActionCommand(new Integer(ii).toString());
+          item.setActionCommand(new Integer(i).toString());
           
           item.addActionListener(this);
           
@@ -367,7 +368,7 @@ public abstract class BasicTabBarUI extends BasicComponentUI
           });
 
       menu.popup(this,
-                 (_bar.getOrientation() == 0) ?
+                 (_bar.getOrientation() == TabBar.TOP) ?
                    _sTopJustifications : _sBottomJustifications,
                  null);
 
