@@ -199,10 +199,10 @@ public class BaseAlertPane
       // Container.
       if( child instanceof Container )
       {
-        AbstractButton arg =
+        AbstractButton found =
           _tryAllButtons( (Container)child, keychar );
-        if( arg != null )
-          return arg;
+        if( found != null )
+          return found;
       }
     }
     return null;
@@ -670,9 +670,9 @@ public class BaseAlertPane
         // aspect 2.0 gives height 200. The height only grows, never shrinks.
         if( prefAspect != 0.0f )
         {
-          int tempHeight = (int) ( size.width / prefAspect );
-          if( tempHeight > size.height )
-            size.height = tempHeight;
+          int aspectHeight = (int) ( size.width / prefAspect );
+          if( aspectHeight > size.height )
+            size.height = aspectHeight;
         }
       }
 

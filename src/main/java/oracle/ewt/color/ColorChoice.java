@@ -160,11 +160,11 @@ public class ColorChoice extends LWComponent implements ItemSelectable
   {
     int keyCode = keyEvent.getKeyCode();
     Color[][] colors = getColors();
-    int colorCount = colors.length;
+    int columnCount = colors.length;
     int rowCount = colors[0].length;
     // With the drop down closed the keys move the selection itself; while it is open they move
     // only the armed cell, and the selection changes when the drop down closes.
-    int newColor = !isDropDownVisible() ? _selectedColumn : _armedColumn;
+    int newColumn = !isDropDownVisible() ? _selectedColumn : _armedColumn;
     int newRow = !isDropDownVisible() ? _selectedRow : _armedRow;
 
     switch (keyCode)
@@ -180,9 +180,9 @@ public class ColorChoice extends LWComponent implements ItemSelectable
         // With no current cell, Up and Left start at the last cell and Down and Right at the
         // first. Otherwise moves wrap inside the same column or row and never step into the next
         // one.
-        if ((newColor == -1) || (newRow == -1))
+        if ((newColumn == -1) || (newRow == -1))
         {
-          newColor = colorCount - 1;
+          newColumn = columnCount - 1;
           newRow = rowCount - 1;
         }
         else if (newRow == 0)
@@ -202,9 +202,9 @@ public class ColorChoice extends LWComponent implements ItemSelectable
         }
         // Fall through...
       case KeyEvent.VK_PAGE_DOWN:
-        if ((newColor == -1) || (newRow == -1))
+        if ((newColumn == -1) || (newRow == -1))
         {
-          newColor = 0;
+          newColumn = 0;
           newRow = 0;
         }
         else if (newRow >= rowCount - 1)
@@ -217,41 +217,41 @@ public class ColorChoice extends LWComponent implements ItemSelectable
         }
         break;
       case KeyEvent.VK_LEFT:
-        if ((newColor == -1) || (newRow == -1))
+        if ((newColumn == -1) || (newRow == -1))
         {
-          newColor = colorCount - 1;
+          newColumn = columnCount - 1;
           newRow = rowCount - 1;
         }
-        else if (newColor == 0)
+        else if (newColumn == 0)
         {
-          newColor = colorCount - 1;
+          newColumn = columnCount - 1;
         }
         else
         {
-          newColor--;
+          newColumn--;
         }
         break;
       case KeyEvent.VK_RIGHT:
-        if ((newColor == -1) || (newRow == -1))
+        if ((newColumn == -1) || (newRow == -1))
         {
-          newColor = 0;
+          newColumn = 0;
           newRow = 0;
         }
-        else if (newColor >= colorCount - 1)
+        else if (newColumn >= columnCount - 1)
         {
-          newColor = 0;
+          newColumn = 0;
         }
         else
         {
-          newColor++;
+          newColumn++;
         }
         break;
       case KeyEvent.VK_HOME:
-        newColor = 0;
+        newColumn = 0;
         newRow = 0;
         break;
       case KeyEvent.VK_END:
-        newColor = colorCount - 1;
+        newColumn = columnCount - 1;
         newRow = rowCount - 1;
         break;
       case KeyEvent.VK_ENTER:
@@ -282,17 +282,17 @@ public class ColorChoice extends LWComponent implements ItemSelectable
       else
         from = null;
       fireItemEvent(from, ItemEvent.DESELECTED);
-      if ((newColor != -1) && (newRow != -1))
+      if ((newColumn != -1) && (newRow != -1))
       {
-        _selectedColumn = newColor;
+        _selectedColumn = newColumn;
         _selectedRow = newRow;
       }
       fireItemEvent(getSelectedColor(), ItemEvent.SELECTED);
       _changeButtonColor();
     }
-    else if ((newColor != -1) && (newRow != -1))
+    else if ((newColumn != -1) && (newRow != -1))
     {
-      _armedColumn = newColor;
+      _armedColumn = newColumn;
       _armedRow = newRow;
     }
 
@@ -329,7 +329,7 @@ public class ColorChoice extends LWComponent implements ItemSelectable
    */
   protected void fireItemEvent(Color color, int state)
   {
-    processEvent(new ItemEvent(this, ItemEvent.ITEM_FIRST, color, state));
+    processEvent(new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, color, state));
   } // end fireItemEvent()
 
   protected PushButton getButton()
@@ -395,7 +395,7 @@ public class ColorChoice extends LWComponent implements ItemSelectable
     int state = super.getPaintState();
     // Show the armed state while the drop down is up
     if (isDropDownVisible())
-      state |= 2;
+      state |= PaintContext.STATE_ARMED;
     return state;
   } // end getPaintState()
 
@@ -516,9 +516,8 @@ public class ColorChoice extends LWComponent implements ItemSelectable
     super.processMouseEvent(mouseEvent);
     if (mouseEvent.isConsumed() || !isEnabled()) return;
 
-    int modifiers = mouseEvent.getModifiers();
     // Only button 1 presses and releases are handled.
-    if ((modifiers & InputEvent.BUTTON1_MASK) == 0)
+    if ((mouseEvent.getModifiers() & InputEvent.BUTTON1_MASK) == 0)
       return;
 
     switch (mouseEvent.getID())
@@ -577,10 +576,10 @@ public class ColorChoice extends LWComponent implements ItemSelectable
     if (_dragging)
     {
       Point screenPoint = getLocationOnScreen();
-      Point tempPoint = _getGrid().getLocationOnScreen();
+      Point gridPoint = _getGrid().getLocationOnScreen();
       mouseEvent.translatePoint(
-          screenPoint.x - tempPoint.x,
-          screenPoint.y - tempPoint.y);
+          screenPoint.x - gridPoint.x,
+          screenPoint.y - gridPoint.y);
       _gridListener.mouseReleased(mouseEvent);
       mouseEvent.consume();
     }
@@ -1161,13 +1160,13 @@ public class ColorChoice extends LWComponent implements ItemSelectable
       int state = super.getPaintState();
       // Both bits are cleared before being set again. This keeps the button's own press and focus
       // tracking from showing, so only the drop down and the ColorChoice's focus decide them.
-      state &= ~2;
-      state &= ~0x20;
+      state &= ~PaintContext.STATE_ARMED;
+      state &= ~PaintContext.STATE_FOCUSED;
 
       if (colorChoice.isDropDownVisible())
-        state |= 2;
+        state |= PaintContext.STATE_ARMED;
       if (colorChoice.hasFocus())
-        state |= 0x20;
+        state |= PaintContext.STATE_FOCUSED;
 
       return state;
     } // end getPaintState()
@@ -1220,8 +1219,7 @@ public class ColorChoice extends LWComponent implements ItemSelectable
       // Consumed for every button so the release goes no further. Only button 1 over a cell
       // commits, and a release off the cells leaves the drop down open.
       mouseEvent.consume();
-      int modifiers = mouseEvent.getModifiers();
-      if ((modifiers & InputEvent.BUTTON1_MASK) == 0)
+      if ((mouseEvent.getModifiers() & InputEvent.BUTTON1_MASK) == 0)
         return;
 
       Grid grid = colorChoice._getGrid();
@@ -1303,7 +1301,11 @@ public class ColorChoice extends LWComponent implements ItemSelectable
   // Popup positions handed to PopupUtils
   private static final int _sPOPUP_LOCATIONS[] = new int[]
     {
-      22, 17, 21, 16, 2, 1, 20, 15, 0
+      PopupUtils.BELOW_LEFT_ALIGNED, PopupUtils.BELOW_RIGHT_ALIGNED,
+      PopupUtils.ABOVE_LEFT_ALIGNED, PopupUtils.ABOVE_RIGHT_ALIGNED,
+      PopupUtils.BELOW, PopupUtils.ABOVE,
+      PopupUtils.OVER_LEFT_ALIGNED, PopupUtils.OVER_RIGHT_ALIGNED,
+      PopupUtils.ANYWHERE
     };
   private static final long _VISIBLE_MILLIS = 400L;
   private static Color[][] _defaultColors;

@@ -45,15 +45,15 @@ public class GroupBoxContainer extends EwtComponent
     // How much space do we have past the inset border to play with?
     // 2 * (_LABEL_INSET + _LABEL_SPACING) is the amount of space required
     // for the title label that is not available for the title itself.
-    int atLLInsideTopEdge = size.width - 2 * (_LABEL_INSET + _LABEL_SPACING);
+    int availableWidth = size.width - 2 * (_LABEL_INSET + _LABEL_SPACING);
     // The label is clamped to the space left over. That space goes negative once the width is
     // under 30. Example: width 200 leaves 170; a 60-wide label at alignment 0.5 gets offset 55 and
     // x=70.
-    int labelWidth = atLLInsideTopEdge >= labelSize.width ?
+    int labelWidth = availableWidth >= labelSize.width ?
                        labelSize.width :
-                       atLLInsideTopEdge;
+                       availableWidth;
     int xCenteringOffset =
-          (int)((atLLInsideTopEdge - labelWidth) *
+          (int)((availableWidth - labelWidth) *
                   getInteriorAlignmentX());
     
     _title.setBounds(_LABEL_INSET + _LABEL_SPACING + xCenteringOffset,
@@ -98,14 +98,14 @@ public class GroupBoxContainer extends EwtComponent
     return _title;
   }
 
-  public void setContent(Component bigBox)
+  public void setContent(Component content)
   {
     // Replacing a child removes the old one first; null only clears it.
     if (_content != null)
       remove(_content);
-    _content = bigBox;
-    if (bigBox != null)
-      add(bigBox);
+    _content = content;
+    if (content != null)
+      add(content);
   }
 
   public void setTitle(Component label)

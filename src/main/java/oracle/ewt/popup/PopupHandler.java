@@ -380,15 +380,15 @@ public class PopupHandler implements LayoutManager2
       {
         Dimension parentSize = container.getSize();
         // This uses the popup's current size, so set its size before showing it.
-        Dimension prefSize = comp.getSize();
+        Dimension popupSize = comp.getSize();
         int left = x;
         
         // Shift left just enough to fit, then clamp at 0. For example, x=350, width 100 and parent
         // width 400 give left=300. A popup wider than the parent starts at 0 and hangs past the
         // right edge. Top works the same way.
-        if ((left + prefSize.width) > parentSize.width)
+        if ((left + popupSize.width) > parentSize.width)
         {
-          left -= ((left + prefSize.width) - parentSize.width);
+          left -= ((left + popupSize.width) - parentSize.width);
         }
         
         if (left < 0)
@@ -398,9 +398,9 @@ public class PopupHandler implements LayoutManager2
         
         int top = y;
         
-        if ((top + prefSize.height) > parentSize.height)
+        if ((top + popupSize.height) > parentSize.height)
         {
-          top -= ((top + prefSize.height) - parentSize.height);
+          top -= ((top + popupSize.height) - parentSize.height);
         }
         
         if (top < 0)

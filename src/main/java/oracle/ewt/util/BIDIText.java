@@ -4,6 +4,8 @@ import java.awt.ComponentOrientation;
 import java.text.Bidi;
 import java.util.Locale;
 
+import oracle.ewt.lwAWT.LWComponent;
+
 /**
  * Text that may mix left-to-right and right-to-left scripts, in logical (typed) order, with
  * the means to turn it into visual (display) order by the Unicode bidirectional algorithm.
@@ -80,10 +82,10 @@ public class BIDIText
 
   private boolean _isRightToLeft()
   {
-    if (_direction == 1)
+    if (_direction == LWComponent.READING_DIRECTION_LEFT_TO_RIGHT)
       return false;
 
-    if (_direction == 2)
+    if (_direction == LWComponent.READING_DIRECTION_RIGHT_TO_LEFT)
       return true;
 
     return !ComponentOrientation.getOrientation(

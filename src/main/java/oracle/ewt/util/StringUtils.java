@@ -2,6 +2,7 @@ package oracle.ewt.util;
 
 import java.util.Locale;
 
+import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.painter.PaintContext;
 
 /**
@@ -81,8 +82,7 @@ public class StringUtils
       return null;
     }
 
-    // 1 is the left-to-right reading direction
-    boolean isGlobalLeftToRight = (direction == 1);
+    boolean isGlobalLeftToRight = (direction == LWComponent.READING_DIRECTION_LEFT_TO_RIGHT);
 
     // optimization
     if (isGlobalLeftToRight && 
@@ -186,7 +186,7 @@ public class StringUtils
 		int pos = 0;
 		while (pos < length)
 		{
-      int ampersandPos = raw.indexOf('&', pos);
+      int ampersandPos = raw.indexOf(_MNEMONIC_INDICATOR, pos);
 			if (ampersandPos < 0 || ampersandPos >= length - 1)
 			{
         // No further indicator followed by a character:
@@ -200,7 +200,7 @@ public class StringUtils
         // A leading single '&' is cut off without a buffer; pos stays 0 and the search restarts on
         // the shorter string.
         if (ampersandPos == 0 &&
-            raw.charAt(1) != '&')
+            raw.charAt(1) != _MNEMONIC_INDICATOR)
         {
           // The first character of this string is
           // an '&' used to enable a mnemonic
