@@ -351,9 +351,9 @@ public class AccessibleComponentImpl extends AccessibleContext
   {
     // The old state is read before the change, so an event fires only on a real transition. For
     // example, enabling an enabled component fires nothing.
-    boolean isEnabled = isEnabled();
+    boolean wasEnabled = isEnabled();
     _component.setEnabled(newValue);
-    if (newValue != isEnabled)
+    if (newValue != wasEnabled)
     {
       _firePropertyChange(newValue, AccessibleState.ENABLED);
     }
@@ -397,9 +397,9 @@ public class AccessibleComponentImpl extends AccessibleContext
   public void setVisible(boolean newValue)
   {
     // The old visibility is read first, so setting the same value fires no event.
-    boolean isVisible = isVisible();
+    boolean wasVisible = isVisible();
     _component.setVisible(newValue);
-    if (newValue != isVisible)
+    if (newValue != wasVisible)
     {
       _firePropertyChange(newValue, AccessibleState.VISIBLE);
     }
@@ -410,13 +410,13 @@ public class AccessibleComponentImpl extends AccessibleContext
    * PropertyChangeSupport never suppresses the event as unchanged.
    */
   private void _firePropertyChange(
-    boolean b,
+    boolean gained,
     Object state)
   {
     firePropertyChange(
       "AccessibleState",
-      b ? null : state,
-      b ? state : null);
+      gained ? null : state,
+      gained ? state : null);
   }
   /**
    * Only children that are Accessible produce events. An added child becomes the new value, and a

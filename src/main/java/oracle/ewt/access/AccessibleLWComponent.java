@@ -10,6 +10,7 @@ import javax.accessibility.AccessibleStateSet;
 
 import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.painter.BorderPainter;
+import oracle.ewt.painter.PaintContext;
 
 public class AccessibleLWComponent extends AccessibleComponentImpl
 {
@@ -92,7 +93,7 @@ public String getAccessibleName()
 
   if (name == null)
   {
-    Object label = component.getPaintContext().getPaintData("Label");
+    Object label = component.getPaintContext().getPaintData(PaintContext.LABEL_KEY);
     if (label instanceof String)
     {
       name = (String)label;
@@ -138,7 +139,7 @@ public AccessibleStateSet getAccessibleStateSet()
   }
 
   // paint state bit 2: armed
-  if ((state & 2) != 0)
+  if ((state & PaintContext.STATE_ARMED) != 0)
   {
     theStateSet.add(AccessibleState.ARMED);
   }

@@ -23,7 +23,7 @@ public class ArrayOneDDataSource implements OneDDataSource
    */
   public ArrayOneDDataSource(Object[] data)
   {
-    _data = (Object[])data.clone();
+    _data = data.clone();
   }
 
   public void addDataSourceListener(OneDDataSourceListener listener)

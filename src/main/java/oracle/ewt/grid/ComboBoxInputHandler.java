@@ -109,7 +109,7 @@ public class ComboBoxInputHandler extends CellInputHandler
   public synchronized Object commitEdit(Grid grid, int col, int row)
   {
     ComboBox combobox = (ComboBox) getEditControl(grid, col, row);
-    return (Object) combobox.getSelectedItem();
+    return combobox.getSelectedItem();
   }
 
 

@@ -8,6 +8,7 @@ import java.awt.event.MouseEvent;
 import oracle.ewt.grid.Grid;
 import oracle.ewt.grid.NullInputHandler;
 import oracle.ewt.grid.ProxyInputHandler;
+import oracle.ewt.lwAWT.LWComponent;
 
 /**
  * PivotHeaderInputHandler handles mouse events on headers
@@ -32,9 +33,8 @@ public class PivotHeaderInputHandler
   private Point _convertPoint(Grid grid, AbstractPivotHeaderCell cell, 
                               int col, int row, int x, int y)
   {
-    // reading direction 1 is left to right
     boolean isreadingleft2right = 
-      (grid.getActualReadingDirection() == 1);
+      (grid.getActualReadingDirection() == LWComponent.READING_DIRECTION_LEFT_TO_RIGHT);
     // In right-to-left reading, x is mirrored using the width of the column that was hit,
     // so offsets count from its leading edge.
     if (!isreadingleft2right)
@@ -147,15 +147,15 @@ public class PivotHeaderInputHandler
     AbstractPivotHeaderCell cell = header.getPivotHeaderCell(col, row);
     if (cell != null)
     {
-      boolean d = header.isDrillable(col, row);
+      boolean drillable = header.isDrillable(col, row);
       // Drilling takes precedence; a cell is checked for collapse only when it is not drillable.
-      boolean c = (d ? false : header.isCollapsable(col, row));
+      boolean collapsable = (drillable ? false : header.isCollapsable(col, row));
   
       Point pt = _convertPoint(grid, cell, col, row, event.getX(), event.getY());
-      if ((d || c) && 
+      if ((drillable || collapsable) && 
           header.isDrill(cell.getColumn(), cell.getRow(), pt.x, pt.y))
       {
-        if (d)
+        if (drillable)
           header.fireHeaderCellDrillRequest(col, row);
         else 
           header.fireCollapse(col, row);

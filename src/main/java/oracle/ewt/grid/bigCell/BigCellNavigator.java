@@ -30,12 +30,12 @@ public class BigCellNavigator extends StandardNavigator
    */
   public static GridKeyNavigator getGridKeyNavigator()
   {
-    if (_sManager == null)
+    if (_sNavigator == null)
     {
-      _sManager = new BigCellNavigator(false);
+      _sNavigator = new BigCellNavigator(false);
     }
 
-    return _sManager;
+    return _sNavigator;
   }
 
   /**
@@ -43,12 +43,12 @@ public class BigCellNavigator extends StandardNavigator
    */
   public static GridKeyNavigator getTabKeyNavigator()
   {
-    if (_sTabManager == null)
+    if (_sTabNavigator == null)
     {
-      _sTabManager = new BigCellNavigator(true);
+      _sTabNavigator = new BigCellNavigator(true);
     }
 
-    return _sTabManager;
+    return _sTabNavigator;
   }
 
   public Cell down(Grid grid, Cell cell, KeyEvent event)
@@ -162,6 +162,6 @@ public class BigCellNavigator extends StandardNavigator
     return super.up(grid, cell, event);
   }
 
-  private static StandardNavigator _sManager;
-  private static StandardNavigator _sTabManager;
+  private static StandardNavigator _sNavigator;
+  private static StandardNavigator _sTabNavigator;
 }

@@ -6,6 +6,7 @@ import java.awt.Image;
 import oracle.ewt.LookAndFeel;
 import oracle.ewt.UIDefaults;
 import oracle.ewt.grid.Grid;
+import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.painter.AbstractBorderPainter;
 import oracle.ewt.painter.PaintContext;
 import oracle.ewt.pivot.AbstractPivotHeaderCell;
@@ -55,7 +56,8 @@ public class GenericPivotCellBorderPainter extends AbstractBorderPainter
     if (cell == null)
       return;
 
-    boolean leftToRight = (context.getReadingDirection() != 2);
+    boolean leftToRight =
+      (context.getReadingDirection() != LWComponent.READING_DIRECTION_RIGHT_TO_LEFT);
     int first = cell.getColumn();
     int last = first + cell.getColumnCount() - 1;
     int right = x + width - 1;

@@ -27,7 +27,7 @@ public class GenericTableHeaderUI extends BasicComponentUI
     // Item, first, last and extra-canvas borders all use the same shared painter, chosen only by
     // orientation.
     return ((Header)widget).isHorizontal() ?
-             _HORZONTAL_BORDER_PAINTER : _VERTICAL_BORDER_PAINTER;
+             _HORIZONTAL_BORDER_PAINTER : _VERTICAL_BORDER_PAINTER;
   }
 
   public Painter getDefaultPainter(LWComponent widget)
@@ -81,7 +81,7 @@ public class GenericTableHeaderUI extends BasicComponentUI
   // header item
   private static final int _ITEM_BORDER_THICKNESS = 1;
 
-  private static BorderPainter _HORZONTAL_BORDER_PAINTER =
+  private static BorderPainter _HORIZONTAL_BORDER_PAINTER =
     new GenericHeaderItemPainter();
     
   private static BorderPainter _VERTICAL_BORDER_PAINTER =

@@ -85,8 +85,8 @@ public class OracleFocusPainter extends AbstractBorderPainter
 
   public int getRepaintFlags(PaintContext paintContext)
   {
-    // Adds the 0x20 state bit that paintBorder tests, so the focus lines follow that state.
-    return super.getRepaintFlags(paintContext) | 0x20;
+    // Adds the focused state bit that paintBorder tests, so the focus lines follow that state.
+    return super.getRepaintFlags(paintContext) | PaintContext.STATE_FOCUSED;
   }
 
   protected boolean isBorderTransparent(PaintContext paintContext)
@@ -101,7 +101,7 @@ public class OracleFocusPainter extends AbstractBorderPainter
                              int width,
                              int height)
   {
-    if ((paintContext.getPaintState() & 0x20) != 0)
+    if ((paintContext.getPaintState() & PaintContext.STATE_FOCUSED) != 0)
     {
       _drawFocusLine(g, x, y, width);
       // Only the top and bottom edges get a line; the sides are never drawn.

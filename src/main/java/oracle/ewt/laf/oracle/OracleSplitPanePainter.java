@@ -91,13 +91,13 @@ class OracleSplitPanePainter extends AbstractPainter
         t = (height - totalHeight) / 2 + top;
 
         UIDefaults defaults = paintContext.getPaintUIDefaults();
-        Color shadow = defaults.getColor(LookAndFeel.CONTROL_LT_HIGHLIGHT);
-        Color hilite = defaults.getColor(OracleColorScheme.CONTROL_SHADOW_DARK);
+        Color light = defaults.getColor(LookAndFeel.CONTROL_LT_HIGHLIGHT);
+        Color dark = defaults.getColor(OracleColorScheme.CONTROL_SHADOW_DARK);
         
-        boolean pressed = ((state & 2) != 0);
+        boolean pressed = ((state & PaintContext.STATE_ARMED) != 0);
         while ((numGrippies--) > 0)
         {
-          OracleThumbPainter.__drawGrippy(g, l, t, shadow, hilite, pressed);
+          OracleThumbPainter.__drawGrippy(g, l, t, light, dark, pressed);
           l += xs;
           t += ys;
         }

@@ -96,14 +96,14 @@ implements TableHeaderUI
     header.setDrawSelected(false);
     boolean firstEdge = header.isFirstEdge();
     boolean lastEdge = header.isLastEdge();
-    boolean isVH = header.isHorizontal();
+    boolean isHorizontal = header.isHorizontal();
 
     // Adds a 2-pixel scroll inset only at the outer ends along the header's own axis. A horizontal
     // header with both edges gets left=2 and right=2, with top and bottom at 0.
-    int top = (!isVH && firstEdge) ? 2 : 0;
-    int left = (isVH && firstEdge) ? 2 : 0;
-    int bottom = (!isVH && lastEdge) ? 2 : 0;
-    int right = (isVH && lastEdge) ? 2 : 0;
+    int top = (!isHorizontal && firstEdge) ? 2 : 0;
+    int left = (isHorizontal && firstEdge) ? 2 : 0;
+    int bottom = (!isHorizontal && lastEdge) ? 2 : 0;
+    int right = (isHorizontal && lastEdge) ? 2 : 0;
 
     header.setHScrollInsets(left, right);
     header.setVScrollInsets(top, bottom);

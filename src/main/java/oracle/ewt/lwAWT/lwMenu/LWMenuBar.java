@@ -191,8 +191,6 @@ public class LWMenuBar extends BaseMIContainer
 
       if (keyChar != '\0')
       {
-        keyChar = ke.getKeyChar();
-
         Container toolbar = getContent();
         int count = toolbar.getComponentCount();
 
@@ -259,7 +257,7 @@ public class LWMenuBar extends BaseMIContainer
    */
   protected void dismissMenu()
   {
-    LWMenuItem item = getSelectedItem();;
+    LWMenuItem item = getSelectedItem();
 
     if (item != null)
     {
@@ -275,14 +273,11 @@ public class LWMenuBar extends BaseMIContainer
    */
   public Dimension getMaximumSize()
   {
-    Dimension result;
-
     Dimension pref = getPreferredSize();
     Dimension max = super.getMaximumSize();
     // The width comes from the superclass, while the height is pinned to the preferred height.
     max.height = pref.height;
-    result = max;
-    return result;
+    return max;
   }
 
   /**
