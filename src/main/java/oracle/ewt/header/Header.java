@@ -3119,7 +3119,7 @@ public class Header extends EwtComponent
     boolean end  = (pos
                      < ((itemLoc
                      + _gm.getItemSize(item))
-                     - 5))
+                     - _TARGET))
                    ? false
                    : true;
 
@@ -3127,7 +3127,7 @@ public class Header extends EwtComponent
                     < itemLoc)
                   ? false
                   : ((pos
-                    > (itemLoc + 5))
+                    > (itemLoc + _TARGET))
                     ? false
                     : true);
 
